@@ -1,0 +1,7 @@
+// Stand-in for com.example.chocolatequest.item.GreatswordItem from the base mod: only what the mod calls, kept plain.
+package com.example.chocolatequest.item;
+
+import net.minecraft.world.item.Item;
+
+public class GreatswordItem extends net.minecraft.world.item.Item {
+}

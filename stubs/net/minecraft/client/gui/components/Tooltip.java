@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.client.gui.components.Tooltip from Minecraft: only what the mod calls, kept plain.
+package net.minecraft.client.gui.components;
+
+public class Tooltip {
+}

@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.core.component.DataComponents from Minecraft: only what the mod calls, kept plain.
+package net.minecraft.core.component;
+
+public class DataComponents {
+}

@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.network.syncher.EntityDataSerializers from Minecraft: only what the mod calls, kept plain.
+package net.minecraft.network.syncher;
+
+public class EntityDataSerializers {
+}

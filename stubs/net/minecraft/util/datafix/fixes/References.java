@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.util.datafix.fixes.References from Minecraft: only what the mod calls, kept plain.
+package net.minecraft.util.datafix.fixes;
+
+public class References {
+}

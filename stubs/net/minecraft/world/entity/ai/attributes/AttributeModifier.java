@@ -1,0 +1,9 @@
+// Stand-in for net.minecraft.world.entity.ai.attributes.AttributeModifier from Minecraft: only what the mod calls, kept plain.
+package net.minecraft.world.entity.ai.attributes;
+
+import net.minecraft.resources.Identifier;
+
+public record AttributeModifier(Identifier id, double amount, Operation operation) {
+    public enum Operation {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.world.level.block.Rotation from Minecraft: only what the mod calls, kept plain.
+package net.minecraft.world.level.block;
+
+public enum Rotation {
+}

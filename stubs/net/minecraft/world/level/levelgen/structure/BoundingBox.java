@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.world.level.levelgen.structure.BoundingBox from Minecraft: only what the mod calls, kept plain.
+package net.minecraft.world.level.levelgen.structure;
+
+public class BoundingBox {
+}

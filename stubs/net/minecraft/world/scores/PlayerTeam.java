@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.world.scores.PlayerTeam from Minecraft: only what the mod calls, kept plain.
+package net.minecraft.world.scores;
+
+public class PlayerTeam {
+}
