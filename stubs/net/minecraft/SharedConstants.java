@@ -1,5 +1,12 @@
-// Stand-in for net.minecraft.SharedConstants from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.SharedConstants from Minecraft: the running game's version constants.
 package net.minecraft;
 
 public class SharedConstants {
+    private static final WorldVersion CURRENT = new WorldVersion(new DataVersion(4440));
+
+    public record WorldVersion(DataVersion dataVersion) { }
+
+    public record DataVersion(int version) { }
+
+    public static WorldVersion getCurrentVersion() { return CURRENT; }
 }

@@ -1,7 +1,21 @@
-// Stand-in for com.geckolib.animation.AnimationController from GeckoLib: only what the mod calls, kept plain.
+// Stand-in for com.geckolib.animation.AnimationController from GeckoLib: a named controller whose handler picks the animation each frame.
 package com.geckolib.animation;
 
 import com.geckolib.animatable.GeoAnimatable;
 
-public class AnimationController<T extends com.geckolib.animatable.GeoAnimatable> {
+public class AnimationController<T extends GeoAnimatable> {
+    public final String name;
+    public final int transitionTicks;
+    public final AnimationStateHandler<T> handler;
+
+    public AnimationController(String name, int transitionTicks, AnimationStateHandler<T> handler) {
+        this.name = name;
+        this.transitionTicks = transitionTicks;
+        this.handler = handler;
+    }
+
+    @FunctionalInterface
+    public interface AnimationStateHandler<A extends GeoAnimatable> {
+        PlayState handle(AnimationState<A> state);
+    }
 }

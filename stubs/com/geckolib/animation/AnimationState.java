@@ -1,7 +1,26 @@
-// Stand-in for com.geckolib.animation.AnimationState from GeckoLib: only what the mod calls, kept plain.
+// Stand-in for com.geckolib.animation.AnimationState from GeckoLib: what a controller's handler sees for one frame.
 package com.geckolib.animation;
 
 import com.geckolib.animatable.GeoAnimatable;
 
-public class AnimationState<T extends com.geckolib.animatable.GeoAnimatable> {
+public class AnimationState<T extends GeoAnimatable> {
+    private final boolean moving;
+    private RawAnimation animation;
+
+    public AnimationState(boolean moving) {
+        this.moving = moving;
+    }
+
+    public boolean isMoving() {
+        return moving;
+    }
+
+    public RawAnimation animation() {
+        return animation;
+    }
+
+    public PlayState setAndContinue(RawAnimation animation) {
+        this.animation = animation;
+        return PlayState.CONTINUE;
+    }
 }

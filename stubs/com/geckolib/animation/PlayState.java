@@ -1,5 +1,6 @@
-// Stand-in for com.geckolib.animation.PlayState from GeckoLib: only what the mod calls, kept plain.
+// Stand-in for com.geckolib.animation.PlayState from GeckoLib: whether a controller keeps playing.
 package com.geckolib.animation;
 
 public enum PlayState {
+    CONTINUE
 }

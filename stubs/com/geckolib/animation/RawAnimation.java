@@ -1,5 +1,21 @@
-// Stand-in for com.geckolib.animation.RawAnimation from GeckoLib: only what the mod calls, kept plain.
+// Stand-in for com.geckolib.animation.RawAnimation from GeckoLib: a chain of animation stages, each looped or not.
 package com.geckolib.animation;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class RawAnimation {
+    public record Stage(String animation, boolean loop) {
+    }
+
+    public final List<Stage> stages = new ArrayList<>();
+
+    public static RawAnimation begin() {
+        return new RawAnimation();
+    }
+
+    public RawAnimation thenLoop(String animation) {
+        stages.add(new Stage(animation, true));
+        return this;
+    }
 }

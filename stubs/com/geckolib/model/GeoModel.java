@@ -1,7 +1,14 @@
-// Stand-in for com.geckolib.model.GeoModel from GeckoLib: only what the mod calls, kept plain.
+// Stand-in for com.geckolib.model.GeoModel from GeckoLib: names the geometry, texture and animation resources of an animatable.
 package com.geckolib.model;
 
 import com.geckolib.animatable.GeoAnimatable;
 
-public abstract class GeoModel<T extends com.geckolib.animatable.GeoAnimatable> {
+import net.minecraft.resources.Identifier;
+
+public abstract class GeoModel<T extends GeoAnimatable> {
+    public abstract Identifier getModelResource(T animatable);
+
+    public abstract Identifier getTextureResource(T animatable);
+
+    public abstract Identifier getAnimationResource(T animatable);
 }

@@ -1,5 +1,10 @@
-// Stand-in for com.mojang.brigadier.CommandDispatcher from Mojang's libraries: only what the mod calls, kept plain.
+// Stand-in for com.mojang.brigadier.CommandDispatcher from Brigadier: runs commands for a source.
 package com.mojang.brigadier;
 
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
 public class CommandDispatcher<S> {
+    public int execute(String command, S source) throws CommandSyntaxException {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -1,7 +1,8 @@
-// Stand-in for com.mojang.datafixers.DSL from Mojang's libraries: only what the mod calls, kept plain.
+// Stand-in for com.mojang.datafixers.DSL from Mojang's DataFixerUpper: only the type reference a fixer is asked for.
 package com.mojang.datafixers;
 
 public interface DSL {
-    public interface TypeReference {
+    interface TypeReference {
+        String typeName();
     }
 }

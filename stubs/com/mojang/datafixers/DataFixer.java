@@ -1,5 +1,8 @@
-// Stand-in for com.mojang.datafixers.DataFixer from Mojang's libraries: only what the mod calls, kept plain.
+// Stand-in for com.mojang.datafixers.DataFixer from Mojang's DataFixerUpper: upgrades data between data versions.
 package com.mojang.datafixers;
 
+import com.mojang.serialization.Dynamic;
+
 public interface DataFixer {
+    <T> Dynamic<T> update(DSL.TypeReference type, Dynamic<T> input, int version, int newVersion);
 }

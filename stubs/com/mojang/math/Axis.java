@@ -1,5 +1,15 @@
-// Stand-in for com.mojang.math.Axis from Mojang's libraries: only what the mod calls, kept plain.
+// Stand-in for com.mojang.math.Axis from Mojang's libraries: rotations about a fixed axis.
 package com.mojang.math;
 
+import org.joml.Quaternionf;
+
+@FunctionalInterface
 public interface Axis {
+    Axis YP = radians -> new Quaternionf().rotationY(radians);
+
+    Quaternionf rotation(float radians);
+
+    default Quaternionf rotationDegrees(float degrees) {
+        return rotation((float) Math.toRadians(degrees));
+    }
 }

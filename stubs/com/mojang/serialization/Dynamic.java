@@ -1,5 +1,13 @@
-// Stand-in for com.mojang.serialization.Dynamic from Mojang's libraries: only what the mod calls, kept plain.
+// Stand-in for com.mojang.serialization.Dynamic from Mojang's DataFixerUpper: a value paired with its DynamicOps.
 package com.mojang.serialization;
 
 public class Dynamic<T> {
+    private final DynamicOps<T> ops;
+    private final T value;
+
+    public Dynamic(DynamicOps<T> ops, T value) { this.ops = ops; this.value = value; }
+
+    public T getValue() { return value; }
+
+    public <U> Dynamic<U> convert(DynamicOps<U> outOps) { return new Dynamic<>(outOps, ops.convertTo(outOps, value)); }
 }

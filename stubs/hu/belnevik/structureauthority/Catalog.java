@@ -1,7 +1,12 @@
-// Stand-in for hu.belnevik.structureauthority.Catalog from the maker's libraries: only what the mod calls, kept plain.
+// Stand-in for hu.belnevik.structureauthority.Catalog from the maker's libraries: a level's structure rules, keyed by structure id.
 package hu.belnevik.structureauthority;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class Catalog {
+    public final Map<String, Rule> rules = new HashMap<>();
+
     public record Rule(String structure, int pieceRadius) {
     }
 }

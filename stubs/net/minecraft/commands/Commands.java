@@ -1,5 +1,10 @@
 // Stand-in for net.minecraft.commands.Commands from Minecraft: only what the mod calls, kept plain.
 package net.minecraft.commands;
 
+import com.mojang.brigadier.CommandDispatcher;
+
 public class Commands {
+    public CommandDispatcher<CommandSourceStack> getDispatcher() {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -1,7 +1,20 @@
-// Stand-in for net.minecraft.core.Holder from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.core.Holder from Minecraft: a reference to a value, direct or registered under a key.
 package net.minecraft.core;
 
+import net.minecraft.resources.ResourceKey;
+
 public interface Holder<T> {
-    public static class Reference<T> implements Holder<T> {
+    T value();
+
+    static <T> Holder<T> direct(T value) { return () -> value; }
+
+    class Reference<T> implements Holder<T> {
+        private final ResourceKey<T> key;
+        private final T value;
+
+        public Reference(ResourceKey<T> key, T value) { this.key = key; this.value = value; }
+
+        public ResourceKey<T> key() { return key; }
+        @Override public T value() { return value; }
     }
 }

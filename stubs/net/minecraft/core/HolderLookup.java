@@ -1,7 +1,14 @@
-// Stand-in for net.minecraft.core.HolderLookup from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.core.HolderLookup from Minecraft: lists registered entries; Provider gives registry-aware serialization.
 package net.minecraft.core;
 
+import com.mojang.serialization.DynamicOps;
+
+import java.util.stream.Stream;
+
 public interface HolderLookup<T> {
-    public interface Provider {
+    Stream<Holder.Reference<T>> listElements();
+
+    interface Provider {
+        <T> DynamicOps<T> createSerializationContext(DynamicOps<T> ops);
     }
 }

@@ -1,5 +1,22 @@
-// Stand-in for net.minecraft.core.NonNullList from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.core.NonNullList from Minecraft: a fixed-size list without nulls.
 package net.minecraft.core;
 
-public class NonNullList<E> extends java.util.AbstractList<E> {
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+public class NonNullList<E> extends AbstractList<E> {
+    private final List<E> list;
+
+    private NonNullList(List<E> list) { this.list = list; }
+
+    public static <E> NonNullList<E> withSize(int size, E defaultValue) {
+        return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, Objects.requireNonNull(defaultValue))));
+    }
+
+    @Override public E get(int index) { return list.get(index); }
+    @Override public E set(int index, E value) { return list.set(index, Objects.requireNonNull(value)); }
+    @Override public int size() { return list.size(); }
 }

@@ -1,5 +1,29 @@
-// Stand-in for net.minecraft.core.RegistryAccess from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.core.RegistryAccess from Minecraft: the registries a server or client sees.
 package net.minecraft.core;
 
-public class RegistryAccess implements net.minecraft.core.HolderLookup.Provider {
+import com.mojang.serialization.DynamicOps;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
+
+public class RegistryAccess implements HolderLookup.Provider {
+    private final Map<ResourceKey<?>, Registry<?>> registries = new HashMap<>();
+
+    /** The given (data-driven) registries, then the built-in ones. */
+    public RegistryAccess(Registry<?>... registries) {
+        for (Registry<?> registry : registries) this.registries.put(registry.key(), registry);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> Registry<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
+        Registry<?> registry = registries.containsKey(key) ? registries.get(key) : BuiltInRegistries.REGISTRY.getValue(key.identifier());
+        if (registry == null) throw new IllegalStateException("Missing registry: " + key);
+        return (Registry<T>) registry;
+    }
+
+    // Registry entries are looked up through the built-in registries, so the data format needs no wrapping.
+    @Override public <T> DynamicOps<T> createSerializationContext(DynamicOps<T> ops) { return ops; }
 }

@@ -1,5 +1,30 @@
-// Stand-in for net.minecraft.nbt.ListTag from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.nbt.ListTag from Minecraft: a mutable list of tags.
 package net.minecraft.nbt;
 
-public class ListTag extends java.util.AbstractList<net.minecraft.nbt.Tag> implements net.minecraft.nbt.Tag {
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ListTag extends AbstractList<Tag> implements Tag {
+    private final List<Tag> list = new ArrayList<>();
+
+    @Override public Tag get(int index) { return list.get(index); }
+    @Override public int size() { return list.size(); }
+    @Override public Tag set(int index, Tag tag) { return list.set(index, tag); }
+    @Override public void add(int index, Tag tag) { list.add(index, tag); }
+    @Override public Tag remove(int index) { return list.remove(index); }
+
+    // Indexed getters give the default when the index is out of range or holds another kind of tag.
+    private Tag at(int index) { return index >= 0 && index < list.size() ? list.get(index) : null; }
+    public CompoundTag getCompoundOrEmpty(int index) { return at(index) instanceof CompoundTag c ? c : new CompoundTag(); }
+    public String getStringOr(int index, String fallback) { return at(index) instanceof StringTag s ? s.asString().orElseThrow() : fallback; }
+    public float getFloatOr(int index, float fallback) { return at(index) instanceof NumericTag n ? n.box().floatValue() : fallback; }
+    public double getDoubleOr(int index, double fallback) { return at(index) instanceof NumericTag n ? n.box().doubleValue() : fallback; }
+
+    @Override
+    public ListTag copy() {
+        ListTag copy = new ListTag();
+        for (Tag tag : list) copy.add(tag.copy());
+        return copy;
+    }
 }

@@ -1,7 +1,18 @@
-// Stand-in for net.minecraft.nbt.NbtOps from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.nbt.NbtOps from Minecraft: the DynamicOps whose values are NBT tags.
 package net.minecraft.nbt;
 
 import com.mojang.serialization.DynamicOps;
 
-public class NbtOps implements com.mojang.serialization.DynamicOps<net.minecraft.nbt.Tag> {
+public class NbtOps implements DynamicOps<Tag> {
+    public static final NbtOps INSTANCE = new NbtOps();
+
+    private NbtOps() { }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <U> U convertTo(DynamicOps<U> outOps, Tag input) {
+        // NBT is the only data format of the stand-in game.
+        if (outOps instanceof NbtOps) return (U) input;
+        throw new UnsupportedOperationException();
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for net.minecraft.nbt.Tag from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.nbt.Tag from Minecraft: any NBT value.
 package net.minecraft.nbt;
 
+import java.util.Optional;
+
 public interface Tag {
+    Tag copy();
+
+    default Optional<String> asString() { return Optional.empty(); }
 }

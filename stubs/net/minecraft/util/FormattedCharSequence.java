@@ -1,5 +1,8 @@
-// Stand-in for net.minecraft.util.FormattedCharSequence from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.util.FormattedCharSequence from Minecraft: one line of display text, held plainly.
 package net.minecraft.util;
 
 public interface FormattedCharSequence {
+    String text();
+
+    static FormattedCharSequence forward(String text) { return () -> text; }
 }

@@ -1,5 +1,17 @@
-// Stand-in for net.minecraft.world.Container from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.Container from Minecraft: numbered slots of item stacks.
 package net.minecraft.world;
 
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
 public interface Container {
+    int getContainerSize();
+    boolean isEmpty();
+    ItemStack getItem(int slot);
+    ItemStack removeItem(int slot, int amount);
+    ItemStack removeItemNoUpdate(int slot);
+    void setItem(int slot, ItemStack stack);
+    void setChanged();
+    boolean stillValid(Player player);
+    void clearContent();
 }

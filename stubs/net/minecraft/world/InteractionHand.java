@@ -1,5 +1,6 @@
-// Stand-in for net.minecraft.world.InteractionHand from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.InteractionHand from Minecraft: the hand an interaction uses.
 package net.minecraft.world;
 
 public enum InteractionHand {
+    MAIN_HAND, OFF_HAND
 }

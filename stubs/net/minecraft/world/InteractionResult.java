@@ -1,5 +1,11 @@
-// Stand-in for net.minecraft.world.InteractionResult from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.InteractionResult from Minecraft: the outcome of using an item or interacting with an entity.
 package net.minecraft.world;
 
 public class InteractionResult {
+    public static final InteractionResult SUCCESS = new InteractionResult();
+    public static final InteractionResult CONSUME = new InteractionResult();
+    public static final InteractionResult FAIL = new InteractionResult();
+    public static final InteractionResult PASS = new InteractionResult();
+
+    private InteractionResult() {}
 }

@@ -1,5 +1,9 @@
-// Stand-in for net.minecraft.world.MenuProvider from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.MenuProvider from Minecraft: makes a menu and names its screen.
 package net.minecraft.world;
 
-public interface MenuProvider {
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.inventory.MenuConstructor;
+
+public interface MenuProvider extends MenuConstructor {
+    Component getDisplayName();
 }

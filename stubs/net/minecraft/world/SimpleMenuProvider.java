@@ -1,5 +1,21 @@
-// Stand-in for net.minecraft.world.SimpleMenuProvider from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.SimpleMenuProvider from Minecraft: a menu constructor paired with a title.
 package net.minecraft.world;
 
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuConstructor;
+
 public class SimpleMenuProvider implements net.minecraft.world.MenuProvider {
+    private final MenuConstructor menuConstructor;
+    private final Component title;
+
+    public SimpleMenuProvider(MenuConstructor menuConstructor, Component title) {
+        this.menuConstructor = menuConstructor;
+        this.title = title;
+    }
+
+    @Override public AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) { return menuConstructor.createMenu(containerId, inventory, player); }
+    @Override public Component getDisplayName() { return title; }
 }

@@ -1,5 +1,6 @@
-// Stand-in for com.example.chocolatequest.faction.EDefaultFaction from the base mod: only what the mod calls, kept plain.
+// Stand-in for com.example.chocolatequest.faction.EDefaultFaction from the base mod: its built-in factions.
 package com.example.chocolatequest.faction;
 
 public enum EDefaultFaction {
+    BEASTS
 }

@@ -1,7 +1,10 @@
-// Stand-in for com.example.chocolatequest.item.BigswordItem from the base mod: only what the mod calls, kept plain.
+// Stand-in for com.example.chocolatequest.item.BigswordItem from the base mod: its bigsword weapon class.
 package com.example.chocolatequest.item;
 
 import net.minecraft.world.item.Item;
 
-public class BigswordItem extends net.minecraft.world.item.Item {
+public class BigswordItem extends Item {
+    public BigswordItem(Item.Properties properties) {
+        super(properties);
+    }
 }

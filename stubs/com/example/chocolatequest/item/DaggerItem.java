@@ -1,7 +1,10 @@
-// Stand-in for com.example.chocolatequest.item.DaggerItem from the base mod: only what the mod calls, kept plain.
+// Stand-in for com.example.chocolatequest.item.DaggerItem from the base mod: its dagger weapon class.
 package com.example.chocolatequest.item;
 
 import net.minecraft.world.item.Item;
 
-public class DaggerItem extends net.minecraft.world.item.Item {
+public class DaggerItem extends Item {
+    public DaggerItem(Item.Properties properties) {
+        super(properties);
+    }
 }

@@ -1,7 +1,10 @@
-// Stand-in for com.example.chocolatequest.item.GreatswordItem from the base mod: only what the mod calls, kept plain.
+// Stand-in for com.example.chocolatequest.item.GreatswordItem from the base mod: its greatsword weapon class.
 package com.example.chocolatequest.item;
 
 import net.minecraft.world.item.Item;
 
-public class GreatswordItem extends net.minecraft.world.item.Item {
+public class GreatswordItem extends Item {
+    public GreatswordItem(Item.Properties properties) {
+        super(properties);
+    }
 }

@@ -1,7 +1,33 @@
-// Stand-in for com.example.chocolatequest.item.ItemRevolver from the base mod: only what the mod calls, kept plain.
+// Stand-in for com.example.chocolatequest.item.ItemRevolver from the base mod: its revolver, which fires bullets.
 package com.example.chocolatequest.item;
 
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 
-public class ItemRevolver extends net.minecraft.world.item.Item {
+public class ItemRevolver extends Item {
+    // The three numbers tune the base mod's own shooting, which the stand-in does not run.
+    public ItemRevolver(Item.Properties properties, int durability, int damage, int range) {
+        super(properties);
+    }
+
+    protected int getShootCooldown() {
+        throw new UnsupportedOperationException();
+    }
+
+    protected float getInaccuracy() {
+        throw new UnsupportedOperationException();
+    }
+
+    public double getRange() {
+        throw new UnsupportedOperationException();
+    }
+
+    public int getCooldown() {
+        throw new UnsupportedOperationException();
+    }
+
+    /** The ammo type of the bullet in the stack, as ProjectileBulletEntity takes it. */
+    public int getLoadedAmmoType(ItemStack stack) {
+        throw new UnsupportedOperationException();
+    }
 }

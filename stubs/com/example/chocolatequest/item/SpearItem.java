@@ -1,7 +1,10 @@
-// Stand-in for com.example.chocolatequest.item.SpearItem from the base mod: only what the mod calls, kept plain.
+// Stand-in for com.example.chocolatequest.item.SpearItem from the base mod: its spear weapon class.
 package com.example.chocolatequest.item;
 
 import net.minecraft.world.item.Item;
 
-public class SpearItem extends net.minecraft.world.item.Item {
+public class SpearItem extends Item {
+    public SpearItem(Item.Properties properties) {
+        super(properties);
+    }
 }

@@ -1,9 +1,19 @@
-// Stand-in for com.geckolib.animatable.manager.AnimatableManager from GeckoLib: only what the mod calls, kept plain.
+// Stand-in for com.geckolib.animatable.manager.AnimatableManager from GeckoLib: holds an animatable's controllers.
 package com.geckolib.animatable.manager;
 
 import com.geckolib.animatable.GeoAnimatable;
+import com.geckolib.animation.AnimationController;
 
-public class AnimatableManager<T extends com.geckolib.animatable.GeoAnimatable> {
+import java.util.ArrayList;
+import java.util.List;
+
+public class AnimatableManager<T extends GeoAnimatable> {
     public static class ControllerRegistrar {
+        public final List<AnimationController<?>> controllers = new ArrayList<>();
+
+        public ControllerRegistrar add(AnimationController<?> controller) {
+            controllers.add(controller);
+            return this;
+        }
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for net.minecraft.client.multiplayer.ClientLevel from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.client.multiplayer.ClientLevel from Minecraft: the level as the client sees it.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.world.level.Level;
 
-public class ClientLevel extends net.minecraft.world.level.Level {
+public class ClientLevel extends Level {
 }

@@ -1,7 +1,11 @@
-// Stand-in for net.minecraft.client.player.LocalPlayer from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.client.player.LocalPlayer from Minecraft: the client's own player.
 package net.minecraft.client.player;
 
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.entity.player.Player;
 
-public class LocalPlayer extends net.minecraft.world.entity.player.Player {
+public class LocalPlayer extends Player {
+    public LocalPlayer(ClientLevel level, String name) {
+        super(level, name);
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for net.minecraft.client.renderer.MultiBufferSource from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.client.renderer.MultiBufferSource from Minecraft: gives one vertex consumer per render type.
 package net.minecraft.client.renderer;
 
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.renderer.rendertype.RenderType;
+
 public interface MultiBufferSource {
+    VertexConsumer getBuffer(RenderType type);
 }

@@ -1,5 +1,12 @@
-// Stand-in for net.minecraft.core.particles.SimpleParticleType from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.core.particles.SimpleParticleType from Minecraft: a particle kind without options.
 package net.minecraft.core.particles;
 
+import net.minecraft.resources.Identifier;
+
 public class SimpleParticleType {
+    private final Identifier id;
+
+    public SimpleParticleType(Identifier id) { this.id = id; }
+
+    @Override public String toString() { return id.toString(); }
 }

@@ -1,5 +1,13 @@
-// Stand-in for net.minecraft.network.chat.MutableComponent from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.network.chat.MutableComponent from Minecraft: a component that text can be appended to.
 package net.minecraft.network.chat;
 
-public class MutableComponent implements net.minecraft.network.chat.Component {
+public class MutableComponent implements Component {
+    private final StringBuilder text;
+
+    MutableComponent(String text) { this.text = new StringBuilder(text); }
+
+    public MutableComponent append(String more) { text.append(more); return this; }
+
+    @Override public String getString() { return text.toString(); }
+    @Override public String toString() { return getString(); }
 }

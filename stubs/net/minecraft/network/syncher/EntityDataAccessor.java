@@ -1,5 +1,14 @@
-// Stand-in for net.minecraft.network.syncher.EntityDataAccessor from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.network.syncher.EntityDataAccessor from Minecraft: the key of one synced entity value.
 package net.minecraft.network.syncher;
 
 public class EntityDataAccessor<T> {
+    private final int id;
+
+    EntityDataAccessor(int id) {
+        this.id = id;
+    }
+
+    public int id() {
+        return id;
+    }
 }

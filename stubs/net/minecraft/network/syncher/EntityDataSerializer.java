@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.syncher.EntityDataSerializer from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.network.syncher.EntityDataSerializer from Minecraft: names a synced value's type.
 package net.minecraft.network.syncher;
 
 public class EntityDataSerializer<T> {

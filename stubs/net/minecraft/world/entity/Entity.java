@@ -1,7 +1,296 @@
-// Stand-in for net.minecraft.world.entity.Entity from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.entity.Entity from Minecraft: an entity's own state; the world around it is not simulated yet.
 package net.minecraft.world.entity;
 
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.scores.PlayerTeam;
+
 public class Entity {
+    private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
+
+    private final EntityType<?> type;
+    private final Level level;
+    private final int id = ENTITY_COUNTER.incrementAndGet();
+    private final CompoundTag persistentData = new CompoundTag();
+    protected final SynchedEntityData entityData;
+    protected final RandomSource random = RandomSource.create();
+    public int tickCount;
+    /** Set when the velocity changed outside normal movement and must be sent to clients. */
+    public boolean needsSync;
+    private UUID uuid = UUID.randomUUID();
+    private double x, y, z;
+    private float yRot, xRot;
+    private Vec3 deltaMovement = new Vec3(0.0, 0.0, 0.0);
+    private boolean onGround, shiftKeyDown, invulnerable;
+    private Component customName;
+    private boolean customNameVisible;
+    private RemovalReason removalReason;
+
+    public Entity(EntityType<?> type, Level level) {
+        this.type = type;
+        this.level = level;
+        SynchedEntityData.Builder builder = new SynchedEntityData.Builder(this);
+        defineSynchedData(builder);
+        this.entityData = builder.build();
+    }
+
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+    }
+
+    public void onSyncedDataUpdated(EntityDataAccessor<?> key) {
+    }
+
+    public SynchedEntityData getEntityData() {
+        return entityData;
+    }
+
+    public EntityType<?> getType() {
+        return type;
+    }
+
+    public Level level() {
+        return level;
+    }
+
+    public RegistryAccess registryAccess() {
+        return level().registryAccess();
+    }
+
+    public DamageSources damageSources() {
+        return level().damageSources();
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public UUID getUUID() {
+        return uuid;
+    }
+
+    public void setUUID(UUID uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getScoreboardName() {
+        return uuid.toString();
+    }
+
+    public PlayerTeam getTeam() {
+        return level().getScoreboard().getPlayersTeam(getScoreboardName());
+    }
+
+    /** Allies share a team. */
+    protected boolean considersEntityAsAlly(Entity other) {
+        return getTeam() != null && getTeam() == other.getTeam();
+    }
+
+    public CompoundTag getPersistentData() {
+        return persistentData;
+    }
+
+    public RandomSource getRandom() {
+        return random;
+    }
+
+    public void tick() {
+        throw new UnsupportedOperationException();
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public double getY() {
+        return y;
+    }
+
+    public double getZ() {
+        return z;
+    }
+
+    public Vec3 position() {
+        return new Vec3(x, y, z);
+    }
+
+    public BlockPos blockPosition() {
+        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    public void setPos(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public void setPos(Vec3 pos) {
+        setPos(pos.x, pos.y, pos.z);
+    }
+
+    public float getYRot() {
+        return yRot;
+    }
+
+    public void setYRot(float yRot) {
+        this.yRot = yRot;
+    }
+
+    public void setXRot(float xRot) {
+        this.xRot = xRot;
+    }
+
+    /** Unit vector of the view: yaw 0 faces +z, yaw 90 faces -x, positive pitch looks down. */
+    public Vec3 getLookAngle() {
+        double pitch = Math.toRadians(xRot), yaw = Math.toRadians(yRot);
+        return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
+    public Vec3 getDeltaMovement() {
+        return deltaMovement;
+    }
+
+    public void setDeltaMovement(Vec3 motion) {
+        this.deltaMovement = motion;
+    }
+
+    public void setDeltaMovement(double x, double y, double z) {
+        setDeltaMovement(new Vec3(x, y, z));
+    }
+
+    public void move(MoverType type, Vec3 motion) {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean onGround() {
+        return onGround;
+    }
+
+    public void setOnGround(boolean onGround) {
+        this.onGround = onGround;
+    }
+
+    public boolean isShiftKeyDown() {
+        return shiftKeyDown;
+    }
+
+    public void setShiftKeyDown(boolean shiftKeyDown) {
+        this.shiftKeyDown = shiftKeyDown;
+    }
+
+    public boolean isInLava() {
+        throw new UnsupportedOperationException();
+    }
+
+    public void clearFire() {
+        throw new UnsupportedOperationException();
+    }
+
+    public EntityDimensions getDimensions(Pose pose) {
+        return type.getDimensions();
+    }
+
+    /** Size and box are read from getDimensions on every call, so there is nothing to refresh. */
+    public void refreshDimensions() {
+    }
+
+    public float getBbWidth() {
+        return getDimensions(Pose.STANDING).width();
+    }
+
+    public float getBbHeight() {
+        return getDimensions(Pose.STANDING).height();
+    }
+
+    public Vec3 getEyePosition() {
+        return new Vec3(x, y + getDimensions(Pose.STANDING).eyeHeight(), z);
+    }
+
+    public AABB getBoundingBox() {
+        double half = getBbWidth() / 2.0;
+        return new AABB(new Vec3(x - half, y, z - half), new Vec3(x + half, y + getBbHeight(), z + half));
+    }
+
+    public double distanceToSqr(Entity other) {
+        double dx = x - other.x, dy = y - other.y, dz = z - other.z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    public boolean isPickable() {
+        return false;
+    }
+
+    public boolean isPushable() {
+        return false;
+    }
+
+    public Component getDisplayName() {
+        return customName != null ? customName : type.getDescription();
+    }
+
+    public void setCustomName(Component name) {
+        this.customName = name;
+    }
+
+    public void setCustomNameVisible(boolean visible) {
+        this.customNameVisible = visible;
+    }
+
+    public void setPermanentlyInvulnerable(boolean invulnerable) {
+        this.invulnerable = invulnerable;
+    }
+
+    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
+        throw new UnsupportedOperationException();
+    }
+
+    public ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean isAlive() {
+        return !isRemoved();
+    }
+
+    public boolean isRemoved() {
+        return removalReason != null;
+    }
+
+    public void remove(RemovalReason reason) {
+        this.removalReason = reason;
+    }
+
+    public void discard() {
+        remove(RemovalReason.DISCARDED);
+    }
+
+    public void saveWithoutId(ValueOutput output) {
+        throw new UnsupportedOperationException();
+    }
+
+    protected void addAdditionalSaveData(ValueOutput output) {
+    }
+
+    protected void readAdditionalSaveData(ValueInput input) {
+    }
+
     public enum RemovalReason {
+        KILLED, DISCARDED
     }
 }

@@ -1,9 +1,86 @@
-// Stand-in for net.minecraft.world.entity.EntityType from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.entity.EntityType from Minecraft: makes entities of one kind and knows their size.
 package net.minecraft.world.entity;
 
+import java.util.function.Function;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.decoration.ItemFrame;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
 public class EntityType<T extends Entity> {
-    public interface EntityFactory<T extends Entity> {
+    // Item frames and players are made through their own constructors, so these types have no factory.
+    public static final EntityType<ItemFrame> ITEM_FRAME = vanilla("item_frame", 0.5F, 0.5F);
+    public static final EntityType<Player> PLAYER = vanilla("player", 0.6F, 1.8F);
+
+    private final EntityFactory<T> factory;
+    private final EntityDimensions dimensions;
+    private final ResourceKey<EntityType<?>> key;
+
+    private EntityType(EntityFactory<T> factory, EntityDimensions dimensions, ResourceKey<EntityType<?>> key) {
+        this.factory = factory;
+        this.dimensions = dimensions;
+        this.key = key;
     }
+
+    private static <T extends Entity> EntityType<T> vanilla(String name, float width, float height) {
+        return Builder.<T>of(null, MobCategory.MISC).sized(width, height)
+                .build(ResourceKey.create(Registries.ENTITY_TYPE, Identifier.fromNamespaceAndPath("minecraft", name)));
+    }
+
+    public T create(Level level, EntitySpawnReason reason) {
+        return factory.create(this, level);
+    }
+
+    public static Entity loadEntityRecursive(CompoundTag tag, Level level, EntitySpawnRequest request,
+            Function<Entity, Entity> onLoaded) {
+        throw new UnsupportedOperationException();
+    }
+
+    public EntityDimensions getDimensions() {
+        return dimensions;
+    }
+
+    public Component getDescription() {
+        Identifier id = key.identifier();
+        return Component.translatable("entity." + id.getNamespace() + "." + id.getPath().replace('/', '.'));
+    }
+
+    public interface EntityFactory<T extends Entity> {
+        T create(EntityType<T> type, Level level);
+    }
+
     public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private EntityDimensions dimensions;
+
+        private Builder(EntityFactory<T> factory) {
+            this.factory = factory;
+        }
+
+        /** The category, tracking range and update interval only steer spawning and networking, which are not simulated. */
+        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
+            return new Builder<>(factory);
+        }
+
+        public Builder<T> sized(float width, float height) {
+            dimensions = EntityDimensions.scalable(width, height);
+            return this;
+        }
+
+        public Builder<T> clientTrackingRange(int chunks) {
+            return this;
+        }
+
+        public Builder<T> updateInterval(int ticks) {
+            return this;
+        }
+
+        public EntityType<T> build(ResourceKey<EntityType<?>> key) {
+            return new EntityType<>(factory, dimensions, key);
+        }
     }
 }

@@ -2,4 +2,7 @@
 package net.minecraft.world.food;
 
 public class FoodData {
+    public void eat(int nutrition, float saturationModifier) {
+        throw new UnsupportedOperationException();
+    }
 }

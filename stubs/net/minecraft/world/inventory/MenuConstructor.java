@@ -1,5 +1,9 @@
-// Stand-in for net.minecraft.world.inventory.MenuConstructor from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.inventory.MenuConstructor from Minecraft: makes the server side of a menu for a player.
 package net.minecraft.world.inventory;
 
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+
 public interface MenuConstructor {
+    AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player);
 }

@@ -1,5 +1,16 @@
-// Stand-in for net.minecraft.world.item.BlockItem from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.item.BlockItem from Minecraft: the item of a block, which becomes that block's asItem.
 package net.minecraft.world.item;
 
+import net.minecraft.world.level.block.Block;
+
 public class BlockItem extends net.minecraft.world.item.Item {
+    private final Block block;
+
+    public BlockItem(Block block, Item.Properties properties) {
+        super(properties);
+        this.block = block;
+        BY_BLOCK.put(block, this);
+    }
+
+    public Block getBlock() { return block; }
 }

@@ -1,5 +1,6 @@
-// Stand-in for net.minecraft.world.item.BowItem from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.item.BowItem from Minecraft: a bow; its shooting is not rebuilt.
 package net.minecraft.world.item;
 
 public class BowItem extends net.minecraft.world.item.Item {
+    public BowItem(Item.Properties properties) { super(properties); }
 }

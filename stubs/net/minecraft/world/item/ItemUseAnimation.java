@@ -1,5 +1,6 @@
-// Stand-in for net.minecraft.world.item.ItemUseAnimation from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.item.ItemUseAnimation from Minecraft: how an item in use is shown.
 package net.minecraft.world.item;
 
 public enum ItemUseAnimation {
+    NONE, BLOCK, DRINK
 }

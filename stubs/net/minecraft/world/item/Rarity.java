@@ -1,5 +1,6 @@
-// Stand-in for net.minecraft.world.item.Rarity from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.item.Rarity from Minecraft: an item's rarity, which colours its name.
 package net.minecraft.world.item;
 
 public enum Rarity {
+    UNCOMMON, RARE
 }

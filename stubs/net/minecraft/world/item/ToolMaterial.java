@@ -1,5 +1,7 @@
-// Stand-in for net.minecraft.world.item.ToolMaterial from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.item.ToolMaterial from Minecraft: a tool tier's durability, speed, damage bonus and enchantability.
 package net.minecraft.world.item;
 
 public record ToolMaterial(int durability, float speed, float attackDamageBonus, int enchantmentValue) {
+    public static final ToolMaterial IRON = new ToolMaterial(250, 6.0F, 2.0F, 14);
+    public static final ToolMaterial DIAMOND = new ToolMaterial(1561, 8.0F, 3.0F, 10);
 }

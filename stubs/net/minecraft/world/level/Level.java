@@ -1,5 +1,66 @@
-// Stand-in for net.minecraft.world.level.Level from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.level.Level from Minecraft: a world; its contents are not simulated yet.
 package net.minecraft.world.level;
 
+import java.util.List;
+import java.util.function.Predicate;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.scores.Scoreboard;
+
 public class Level {
+    /** ServerLevel is the only server-side level here. */
+    public boolean isClientSide() {
+        return !(this instanceof ServerLevel);
+    }
+
+    public RegistryAccess registryAccess() {
+        throw new UnsupportedOperationException();
+    }
+
+    public DamageSources damageSources() {
+        throw new UnsupportedOperationException();
+    }
+
+    public Scoreboard getScoreboard() {
+        throw new UnsupportedOperationException();
+    }
+
+    public long getGameTime() {
+        throw new UnsupportedOperationException();
+    }
+
+    public BlockState getBlockState(BlockPos pos) {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+        throw new UnsupportedOperationException();
+    }
+
+    public BlockEntity getBlockEntity(BlockPos pos) {
+        throw new UnsupportedOperationException();
+    }
+
+    public LevelChunk getChunk(int x, int z) {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean addFreshEntity(Entity entity) {
+        throw new UnsupportedOperationException();
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean noCollision(Entity entity, AABB box) {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -1,9 +1,20 @@
-// Stand-in for net.minecraftforge.client.event.EntityRenderersEvent from Forge: only what the mod calls, kept plain.
+// Stand-in for net.minecraftforge.client.event.EntityRenderersEvent from Forge: client events about entity renderers.
 package net.minecraftforge.client.event;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.eventbus.api.Event;
 
-public class EntityRenderersEvent extends net.minecraftforge.eventbus.api.Event {
+public class EntityRenderersEvent extends Event {
     public static class RegisterRenderers extends EntityRenderersEvent {
+        public final Map<EntityType<?>, EntityRendererProvider<?>> renderers = new HashMap<>();
+
+        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
+            renderers.put(type, provider);
+        }
     }
 }

@@ -1,7 +1,17 @@
-// Stand-in for net.minecraftforge.event.entity.EntityEvent from Forge: only what the mod calls, kept plain.
+// Stand-in for net.minecraftforge.event.entity.EntityEvent from Forge: an event about one entity.
 package net.minecraftforge.event.entity;
 
+import net.minecraft.world.entity.Entity;
 import net.minecraftforge.eventbus.api.Event;
 
-public class EntityEvent extends net.minecraftforge.eventbus.api.Event {
+public class EntityEvent extends Event {
+    private final Entity entity;
+
+    public EntityEvent(Entity entity) {
+        this.entity = entity;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
 }

@@ -1,5 +1,18 @@
-// Stand-in for net.minecraftforge.event.entity.EntityJoinLevelEvent from Forge: only what the mod calls, kept plain.
+// Stand-in for net.minecraftforge.event.entity.EntityJoinLevelEvent from Forge: an entity is added to a level.
 package net.minecraftforge.event.entity;
 
-public class EntityJoinLevelEvent extends net.minecraftforge.event.entity.EntityEvent {
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class EntityJoinLevelEvent extends EntityEvent {
+    private final Level level;
+
+    public EntityJoinLevelEvent(Entity entity, Level level) {
+        super(entity);
+        this.level = level;
+    }
+
+    public Level getLevel() {
+        return level;
+    }
 }

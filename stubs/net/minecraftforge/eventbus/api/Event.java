@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.eventbus.api.Event from Forge: only what the mod calls, kept plain.
+// Stand-in for net.minecraftforge.eventbus.api.Event from Forge: the base of every event the host fires.
 package net.minecraftforge.eventbus.api;
 
 public class Event {

@@ -1,8 +1,14 @@
-// Stand-in for com.example.chocolatequest.client.render.RenderCQRBipedBaseGeo from the base mod: only what the mod calls, kept plain.
+// Stand-in for com.example.chocolatequest.client.render.RenderCQRBipedBaseGeo from the base mod: its shared biped NPC renderer.
 package com.example.chocolatequest.client.render;
 
 import com.example.chocolatequest.entity.mob.CQNPCEntity;
+import com.geckolib.model.GeoModel;
 import com.geckolib.renderer.GeoEntityRenderer;
 
-public class RenderCQRBipedBaseGeo<T extends CQNPCEntity> extends com.geckolib.renderer.GeoEntityRenderer<T> {
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+
+public class RenderCQRBipedBaseGeo<T extends CQNPCEntity> extends GeoEntityRenderer<T> {
+    public RenderCQRBipedBaseGeo(EntityRendererProvider.Context context, GeoModel<T> model) {
+        super(context, model);
+    }
 }

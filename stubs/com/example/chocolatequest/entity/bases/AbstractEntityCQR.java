@@ -1,9 +1,56 @@
-// Stand-in for com.example.chocolatequest.entity.bases.AbstractEntityCQR from the base mod: only what the mod calls, kept plain.
+// Stand-in for com.example.chocolatequest.entity.bases.AbstractEntityCQR from the base mod: the base of its humanoid and boss mobs.
 package com.example.chocolatequest.entity.bases;
 
+import com.example.chocolatequest.faction.EDefaultFaction;
 import com.geckolib.animatable.GeoAnimatable;
-import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.entity.monster.RangedAttackMob;
 
-public abstract class AbstractEntityCQR extends net.minecraft.world.entity.PathfinderMob implements com.geckolib.animatable.GeoAnimatable, net.minecraft.world.entity.monster.RangedAttackMob {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.entity.monster.RangedAttackMob;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractEntityCQR extends PathfinderMob implements GeoAnimatable, RangedAttackMob {
+    private boolean sitting;
+    private LivingEntity leader;
+
+    protected AbstractEntityCQR(EntityType<? extends AbstractEntityCQR> type, Level level) {
+        super(type, level);
+    }
+
+    /** The monster set: health, movement, attack damage and follow range. */
+    public static AttributeSupplier.Builder createCQRAttributes() {
+        return Monster.createMonsterAttributes();
+    }
+
+    public double getBaseHealth() {
+        throw new UnsupportedOperationException();
+    }
+
+    public EDefaultFaction getDefaultFaction() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void performRangedAttack(LivingEntity target, float velocity) {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean isSitting() {
+        return sitting;
+    }
+
+    public void setSitting(boolean sitting) {
+        this.sitting = sitting;
+    }
+
+    public LivingEntity getLeader() {
+        return leader;
+    }
+
+    public void setLeader(LivingEntity leader) {
+        this.leader = leader;
+    }
 }

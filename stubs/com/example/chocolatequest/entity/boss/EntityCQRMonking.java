@@ -1,7 +1,19 @@
-// Stand-in for com.example.chocolatequest.entity.boss.EntityCQRMonking from the base mod: only what the mod calls, kept plain.
+// Stand-in for com.example.chocolatequest.entity.boss.EntityCQRMonking from the base mod: its Monking boss.
 package com.example.chocolatequest.entity.boss;
 
 import com.example.chocolatequest.entity.bases.AbstractEntityCQR;
+import com.geckolib.animatable.manager.AnimatableManager;
 
-public class EntityCQRMonking extends com.example.chocolatequest.entity.bases.AbstractEntityCQR {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class EntityCQRMonking extends AbstractEntityCQR {
+    public EntityCQRMonking(EntityType<? extends AbstractEntityCQR> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+        throw new UnsupportedOperationException();
+    }
 }

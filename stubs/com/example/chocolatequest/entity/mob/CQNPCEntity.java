@@ -1,7 +1,19 @@
-// Stand-in for com.example.chocolatequest.entity.mob.CQNPCEntity from the base mod: only what the mod calls, kept plain.
+// Stand-in for com.example.chocolatequest.entity.mob.CQNPCEntity from the base mod: its humanoid NPC.
 package com.example.chocolatequest.entity.mob;
 
 import com.example.chocolatequest.entity.bases.AbstractEntityCQR;
+import com.geckolib.animatable.manager.AnimatableManager;
 
-public class CQNPCEntity extends com.example.chocolatequest.entity.bases.AbstractEntityCQR {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class CQNPCEntity extends AbstractEntityCQR {
+    public CQNPCEntity(EntityType<? extends AbstractEntityCQR> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -1,7 +1,17 @@
-// Stand-in for com.example.chocolatequest.entity.projectile.ProjectileBulletEntity from the base mod: only what the mod calls, kept plain.
+// Stand-in for com.example.chocolatequest.entity.projectile.ProjectileBulletEntity from the base mod: a revolver bullet.
 package com.example.chocolatequest.entity.projectile;
 
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.level.Level;
 
-public class ProjectileBulletEntity extends net.minecraft.world.entity.projectile.Projectile {
+public class ProjectileBulletEntity extends Projectile {
+    public final int ammoType;
+
+    public ProjectileBulletEntity(Level level, LivingEntity shooter, int ammoType) {
+        // The base mod's bullet entity type has no stand-in yet.
+        super(null, level);
+        this.ammoType = ammoType;
+        setOwner(shooter);
+    }
 }

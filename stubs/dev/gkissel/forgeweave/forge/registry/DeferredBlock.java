@@ -1,7 +1,13 @@
-// Stand-in for dev.gkissel.forgeweave.forge.registry.DeferredBlock from ForgeWeave: only what the mod calls, kept plain.
+// Stand-in for dev.gkissel.forgeweave.forge.registry.DeferredBlock from ForgeWeave: a deferred block entry.
 package dev.gkissel.forgeweave.forge.registry;
 
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.Block;
 
-public class DeferredBlock<T extends net.minecraft.world.level.block.Block> extends dev.gkissel.forgeweave.forge.registry.DeferredHolder<net.minecraft.world.level.block.Block, T> {
+public class DeferredBlock<T extends Block> extends DeferredHolder<Block, T> {
+    DeferredBlock(ResourceKey<Block> key, Supplier<? extends T> factory) {
+        super(key, factory);
+    }
 }

@@ -1,5 +1,16 @@
-// Stand-in for net.minecraft.client.gui.components.Tooltip from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.client.gui.components.Tooltip from Minecraft: the text shown when a widget is hovered.
 package net.minecraft.client.gui.components;
 
+import net.minecraft.network.chat.Component;
+
 public class Tooltip {
+    public final Component message;
+
+    private Tooltip(Component message) {
+        this.message = message;
+    }
+
+    public static Tooltip create(Component message) {
+        return new Tooltip(message);
+    }
 }

@@ -1,7 +1,18 @@
-// Stand-in for net.minecraft.client.renderer.entity.EntityRenderer from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.client.renderer.entity.EntityRenderer from Minecraft: draws one kind of entity.
 package net.minecraft.client.renderer.entity;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity> {
+    protected float shadowRadius;
+
+    protected EntityRenderer(EntityRendererProvider.Context context) {
+    }
+
+    public void render(T entity, float yaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
+        throw new UnsupportedOperationException();
+    }
 }

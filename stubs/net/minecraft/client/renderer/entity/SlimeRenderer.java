@@ -1,7 +1,10 @@
-// Stand-in for net.minecraft.client.renderer.entity.SlimeRenderer from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.client.renderer.entity.SlimeRenderer from Minecraft: the vanilla slime renderer.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.world.entity.monster.cubemob.Slime;
 
-public class SlimeRenderer extends net.minecraft.client.renderer.entity.EntityRenderer<Slime> {
+public class SlimeRenderer extends EntityRenderer<Slime> {
+    public SlimeRenderer(EntityRendererProvider.Context context) {
+        super(context);
+    }
 }

@@ -1,5 +1,14 @@
-// Stand-in for net.minecraft.client.renderer.rendertype.RenderType from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.client.renderer.rendertype.RenderType from Minecraft: how a batch of vertices is drawn, and with which texture.
 package net.minecraft.client.renderer.rendertype;
 
+import net.minecraft.resources.Identifier;
+
 public class RenderType {
+    public final String name;
+    public final Identifier texture;
+
+    public RenderType(String name, Identifier texture) {
+        this.name = name;
+        this.texture = texture;
+    }
 }

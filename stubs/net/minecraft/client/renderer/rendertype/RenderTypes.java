@@ -1,5 +1,10 @@
-// Stand-in for net.minecraft.client.renderer.rendertype.RenderTypes from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.client.renderer.rendertype.RenderTypes from Minecraft: the game's render types, per texture.
 package net.minecraft.client.renderer.rendertype;
 
+import net.minecraft.resources.Identifier;
+
 public class RenderTypes {
+    public static RenderType entityTranslucentEmissive(Identifier texture) {
+        return new RenderType("entity_translucent_emissive", texture);
+    }
 }

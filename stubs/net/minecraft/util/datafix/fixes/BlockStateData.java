@@ -1,5 +1,9 @@
-// Stand-in for net.minecraft.util.datafix.fixes.BlockStateData from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.util.datafix.fixes.BlockStateData from Minecraft: the flattening table of legacy block ids.
 package net.minecraft.util.datafix.fixes;
 
+import com.mojang.serialization.Dynamic;
+
 public class BlockStateData {
+    // The flattening table comes with a later issue.
+    public static Dynamic<?> getTag(int legacyIdAndMeta) { throw new UnsupportedOperationException(); }
 }

@@ -1,7 +1,34 @@
 // Stand-in for net.minecraft.world.entity.decoration.ItemFrame from Minecraft: only what the mod calls, kept plain.
 package net.minecraft.world.entity.decoration;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
-public class ItemFrame extends net.minecraft.world.entity.Entity {
+public class ItemFrame extends Entity {
+    private final Direction direction;
+    private ItemStack item = ItemStack.EMPTY;
+    private int rotation;
+
+    /** Hangs at the centre of pos, facing direction. */
+    public ItemFrame(Level level, BlockPos pos, Direction direction) {
+        super(EntityType.ITEM_FRAME, level);
+        this.direction = direction;
+        setPos(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5);
+    }
+
+    public Direction getDirection() {
+        return direction;
+    }
+
+    public void setItem(ItemStack item) {
+        this.item = item;
+    }
+
+    public void setRotation(int rotation) {
+        this.rotation = rotation;
+    }
 }

@@ -2,6 +2,27 @@
 package net.minecraft.world.entity.item;
 
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
-public class ItemEntity extends net.minecraft.world.entity.Entity {
+public class ItemEntity extends Entity {
+    private ItemStack item = ItemStack.EMPTY;
+    private boolean unlimitedLifetime;
+
+    public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
+        super(type, level);
+    }
+
+    public ItemStack getItem() {
+        return item;
+    }
+
+    public void setItem(ItemStack item) {
+        this.item = item;
+    }
+
+    public void setUnlimitedLifetime() {
+        unlimitedLifetime = true;
+    }
 }

@@ -1,5 +1,8 @@
 // Stand-in for net.minecraft.world.entity.monster.RangedAttackMob from Minecraft: only what the mod calls, kept plain.
 package net.minecraft.world.entity.monster;
 
+import net.minecraft.world.entity.LivingEntity;
+
 public interface RangedAttackMob {
+    void performRangedAttack(LivingEntity target, float velocity);
 }

@@ -1,7 +1,93 @@
-// Stand-in for net.minecraft.world.entity.player.Player from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.entity.player.Player from Minecraft: a named player's inventory, abilities, experience and menu.
 package net.minecraft.world.entity.player;
 
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.food.FoodData;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
-public class Player extends net.minecraft.world.entity.LivingEntity {
+public class Player extends LivingEntity {
+    private final String name;
+    private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
+    private final FoodData foodData = new FoodData();
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
+    /** The open menu; null stands for the player's own inventory screen, which is not modelled. */
+    public AbstractContainerMenu containerMenu;
+    public int experienceLevel;
+    /** Set when the velocity changed on the server and must reach the client. */
+    public boolean syncVelocity;
+    public Component lastMessage;
+    /** Whether lastMessage went to the action bar rather than the chat. */
+    public boolean lastMessageOverlay;
+
+    public Player(Level level, String name) {
+        super(EntityType.PLAYER, level);
+        this.name = name;
+    }
+
+    @Override
+    public String getScoreboardName() {
+        return name;
+    }
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+
+    public Abilities getAbilities() {
+        return abilities;
+    }
+
+    public FoodData getFoodData() {
+        return foodData;
+    }
+
+    public ItemCooldowns getCooldowns() {
+        return cooldowns;
+    }
+
+    /** Creative mode is modelled by its instabuild ability. */
+    public boolean isCreative() {
+        return abilities.instabuild;
+    }
+
+    @Override
+    public ItemStack getItemBySlot(EquipmentSlot slot) {
+        return slot == EquipmentSlot.MAINHAND ? inventory.getItem(inventory.selected) : super.getItemBySlot(slot);
+    }
+
+    @Override
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        if (slot == EquipmentSlot.MAINHAND) inventory.setItem(inventory.selected, stack);
+        else super.setItemSlot(slot, stack);
+    }
+
+    public void giveExperienceLevels(int levels) {
+        experienceLevel = Math.max(0, experienceLevel + levels);
+    }
+
+    public void giveExperiencePoints(int points) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void displayClientMessage(Component message, boolean overlay) {
+        lastMessage = message;
+        lastMessageOverlay = overlay;
+    }
+
+    public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void closeContainer() {
+        if (containerMenu != null) containerMenu.removed(this);
+        containerMenu = null;
+    }
 }

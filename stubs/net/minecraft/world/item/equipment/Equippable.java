@@ -1,5 +1,21 @@
-// Stand-in for net.minecraft.world.item.equipment.Equippable from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.item.equipment.Equippable from Minecraft: the equipment slot an item is worn in.
 package net.minecraft.world.item.equipment;
 
+import net.minecraft.world.entity.EquipmentSlot;
+
 public class Equippable {
+    private final EquipmentSlot slot;
+
+    private Equippable(EquipmentSlot slot) { this.slot = slot; }
+
+    public static Builder builder(EquipmentSlot slot) { return new Builder(slot); }
+    public EquipmentSlot slot() { return slot; }
+
+    public static class Builder {
+        private final EquipmentSlot slot;
+
+        private Builder(EquipmentSlot slot) { this.slot = slot; }
+
+        public Equippable build() { return new Equippable(slot); }
+    }
 }

@@ -1,5 +1,18 @@
-// Stand-in for net.minecraft.world.level.block.WallSkullBlock from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.level.block.WallSkullBlock from Minecraft: a skull or head on a wall, facing a horizontal direction.
 package net.minecraft.world.level.block;
 
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
+
 public class WallSkullBlock extends net.minecraft.world.level.block.Block {
+    public static final EnumProperty<Direction> FACING = EnumProperty.create("facing", Direction.class,
+            Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST);
+
+    public WallSkullBlock(BlockBehaviour.Properties properties) { super(properties); }
+
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(FACING); }
 }

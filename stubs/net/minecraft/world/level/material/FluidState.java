@@ -1,5 +1,10 @@
-// Stand-in for net.minecraft.world.level.material.FluidState from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.level.material.FluidState from Minecraft: the fluid a block state holds; only the empty one exists so far.
 package net.minecraft.world.level.material;
 
 public class FluidState {
+    public static final FluidState EMPTY = new FluidState();
+
+    private FluidState() {}
+
+    public boolean isEmpty() { return this == EMPTY; }
 }

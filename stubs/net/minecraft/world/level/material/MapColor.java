@@ -1,5 +1,8 @@
-// Stand-in for net.minecraft.world.level.material.MapColor from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.level.material.MapColor from Minecraft: a block's map colour, kept as a bare token since maps are not drawn.
 package net.minecraft.world.level.material;
 
 public class MapColor {
+    public static final MapColor STONE = new MapColor();
+
+    private MapColor() {}
 }

@@ -1,5 +1,14 @@
-// Stand-in for net.minecraft.world.level.saveddata.SavedData from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.level.saveddata.SavedData from Minecraft: data the storage writes out once marked dirty.
 package net.minecraft.world.level.saveddata;
 
 public abstract class SavedData {
+    private boolean dirty;
+
+    public void setDirty() {
+        dirty = true;
+    }
+
+    public boolean isDirty() {
+        return dirty;
+    }
 }

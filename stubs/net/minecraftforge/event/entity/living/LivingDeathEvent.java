@@ -1,5 +1,18 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingDeathEvent from Forge: only what the mod calls, kept plain.
+// Stand-in for net.minecraftforge.event.entity.living.LivingDeathEvent from Forge: a living entity dies.
 package net.minecraftforge.event.entity.living;
 
-public class LivingDeathEvent extends net.minecraftforge.event.entity.living.LivingEvent {
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+public class LivingDeathEvent extends LivingEvent {
+    private final DamageSource source;
+
+    public LivingDeathEvent(LivingEntity entity, DamageSource source) {
+        super(entity);
+        this.source = source;
+    }
+
+    public DamageSource getSource() {
+        return source;
+    }
 }

@@ -1,7 +1,16 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingEvent from Forge: only what the mod calls, kept plain.
+// Stand-in for net.minecraftforge.event.entity.living.LivingEvent from Forge: an event about a living entity.
 package net.minecraftforge.event.entity.living;
 
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.event.entity.EntityEvent;
 
-public class LivingEvent extends net.minecraftforge.event.entity.EntityEvent {
+public class LivingEvent extends EntityEvent {
+    public LivingEvent(LivingEntity entity) {
+        super(entity);
+    }
+
+    @Override
+    public LivingEntity getEntity() {
+        return (LivingEntity) super.getEntity();
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in for net.minecraftforge.eventbus.api.listener.SubscribeEvent from Forge: only what the mod calls, kept plain.
+// Stand-in for net.minecraftforge.eventbus.api.listener.SubscribeEvent from Forge: marks a static event handler.
 package net.minecraftforge.eventbus.api.listener;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
 public @interface SubscribeEvent {
 }

@@ -1,7 +1,11 @@
-// Stand-in for net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent from Forge: only what the mod calls, kept plain.
+// Stand-in for net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent from Forge: the client's setup phase.
 package net.minecraftforge.fml.event.lifecycle;
 
 import net.minecraftforge.eventbus.api.Event;
 
-public class FMLClientSetupEvent extends net.minecraftforge.eventbus.api.Event {
+public class FMLClientSetupEvent extends Event {
+    // The stand-in host sets up on one thread, so queued work runs at once.
+    public void enqueueWork(Runnable work) {
+        work.run();
+    }
 }

@@ -1,5 +1,14 @@
-// Stand-in for net.minecraft.world.entity.ai.attributes.Attributes from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.entity.ai.attributes.Attributes from Minecraft: the attributes the mod names.
 package net.minecraft.world.entity.ai.attributes;
 
+import net.minecraft.core.Holder;
+
 public class Attributes {
+    public static final Holder<Attribute> ATTACK_DAMAGE = Holder.direct(new Attribute(2.0, 0.0, 2048.0));
+    public static final Holder<Attribute> ENTITY_INTERACTION_RANGE = Holder.direct(new Attribute(3.0, 0.0, 64.0));
+    public static final Holder<Attribute> FOLLOW_RANGE = Holder.direct(new Attribute(32.0, 0.0, 2048.0));
+    public static final Holder<Attribute> KNOCKBACK_RESISTANCE = Holder.direct(new Attribute(0.0, 0.0, 1.0));
+    public static final Holder<Attribute> MAX_HEALTH = Holder.direct(new Attribute(20.0, 1.0, 1024.0));
+    public static final Holder<Attribute> MOVEMENT_SPEED = Holder.direct(new Attribute(0.7, 0.0, 1024.0));
+    public static final Holder<Attribute> SCALE = Holder.direct(new Attribute(1.0, 0.0625, 16.0));
 }

@@ -1,5 +1,17 @@
-// Stand-in for net.minecraft.world.entity.ai.goal.FloatGoal from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.entity.ai.goal.FloatGoal from Minecraft: keeps a mob swimming up in liquids.
 package net.minecraft.world.entity.ai.goal;
 
-public class FloatGoal extends net.minecraft.world.entity.ai.goal.Goal {
+import net.minecraft.world.entity.Mob;
+
+public class FloatGoal extends Goal {
+    private final Mob mob;
+
+    public FloatGoal(Mob mob) {
+        this.mob = mob;
+    }
+
+    @Override
+    public boolean canUse() {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -1,7 +1,26 @@
-// Stand-in for net.minecraft.world.entity.ai.goal.Goal from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.entity.ai.goal.Goal from Minecraft: one AI behaviour and the controls it claims.
 package net.minecraft.world.entity.ai.goal;
 
+import java.util.EnumSet;
+
 public abstract class Goal {
+    private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
+
+    public abstract boolean canUse();
+
+    public boolean canContinueToUse() {
+        return canUse();
+    }
+
+    public void tick() {
+    }
+
+    public void setFlags(EnumSet<Flag> flags) {
+        this.flags.clear();
+        this.flags.addAll(flags);
+    }
+
     public enum Flag {
+        MOVE
     }
 }

@@ -1,5 +1,15 @@
-// Stand-in for net.minecraft.world.entity.ai.goal.GoalSelector from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.entity.ai.goal.GoalSelector from Minecraft: a mob's goals with their priorities.
 package net.minecraft.world.entity.ai.goal;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class GoalSelector {
+    private record Entry(int priority, Goal goal) { }
+
+    private final List<Entry> goals = new ArrayList<>();
+
+    public void addGoal(int priority, Goal goal) {
+        goals.add(new Entry(priority, goal));
+    }
 }

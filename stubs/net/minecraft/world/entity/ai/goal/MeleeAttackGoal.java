@@ -1,5 +1,21 @@
-// Stand-in for net.minecraft.world.entity.ai.goal.MeleeAttackGoal from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.entity.ai.goal.MeleeAttackGoal from Minecraft: chases and hits the target.
 package net.minecraft.world.entity.ai.goal;
 
-public class MeleeAttackGoal extends net.minecraft.world.entity.ai.goal.Goal {
+import net.minecraft.world.entity.PathfinderMob;
+
+public class MeleeAttackGoal extends Goal {
+    private final PathfinderMob mob;
+    private final double speedModifier;
+    private final boolean followingTargetEvenIfNotSeen;
+
+    public MeleeAttackGoal(PathfinderMob mob, double speedModifier, boolean followingTargetEvenIfNotSeen) {
+        this.mob = mob;
+        this.speedModifier = speedModifier;
+        this.followingTargetEvenIfNotSeen = followingTargetEvenIfNotSeen;
+    }
+
+    @Override
+    public boolean canUse() {
+        throw new UnsupportedOperationException();
+    }
 }

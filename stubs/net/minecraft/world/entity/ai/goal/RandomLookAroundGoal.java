@@ -1,5 +1,17 @@
-// Stand-in for net.minecraft.world.entity.ai.goal.RandomLookAroundGoal from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.entity.ai.goal.RandomLookAroundGoal from Minecraft: idles by looking around.
 package net.minecraft.world.entity.ai.goal;
 
-public class RandomLookAroundGoal extends net.minecraft.world.entity.ai.goal.Goal {
+import net.minecraft.world.entity.Mob;
+
+public class RandomLookAroundGoal extends Goal {
+    private final Mob mob;
+
+    public RandomLookAroundGoal(Mob mob) {
+        this.mob = mob;
+    }
+
+    @Override
+    public boolean canUse() {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -1,7 +1,19 @@
 // Stand-in for net.minecraft.world.entity.monster.cubemob.Slime from Minecraft: only what the mod calls, kept plain.
 package net.minecraft.world.entity.monster.cubemob;
 
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
 
-public class Slime extends net.minecraft.world.entity.Mob {
+public class Slime extends Mob {
+    private int size;
+
+    public Slime(EntityType<? extends Slime> type, Level level) {
+        super(type, level);
+    }
+
+    public void setSize(int size, boolean resetHealth) {
+        this.size = size;
+        if (resetHealth) setHealth(getMaxHealth());
+    }
 }

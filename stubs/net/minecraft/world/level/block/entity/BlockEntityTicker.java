@@ -1,5 +1,10 @@
-// Stand-in for net.minecraft.world.level.block.entity.BlockEntityTicker from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.level.block.entity.BlockEntityTicker from Minecraft: the per-tick callback a block gives its block entity.
 package net.minecraft.world.level.block.entity;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
 public interface BlockEntityTicker<T extends BlockEntity> {
+    void tick(Level level, BlockPos pos, BlockState state, T blockEntity);
 }

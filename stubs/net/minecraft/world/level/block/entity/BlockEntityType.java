@@ -1,7 +1,25 @@
-// Stand-in for net.minecraft.world.level.block.entity.BlockEntityType from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.level.block.entity.BlockEntityType from Minecraft: makes block entities of one kind for its valid blocks.
 package net.minecraft.world.level.block.entity;
 
+import java.util.Set;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
 public class BlockEntityType<T extends BlockEntity> {
+    private final BlockEntitySupplier<? extends T> factory;
+    private final Set<Block> validBlocks;
+
+    public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
+        this.factory = factory;
+        this.validBlocks = Set.copyOf(validBlocks);
+    }
+
+    public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
+    public boolean isValid(BlockState state) { return validBlocks.contains(state.getBlock()); }
+
     public interface BlockEntitySupplier<T extends BlockEntity> {
+        T create(BlockPos pos, BlockState state);
     }
 }

@@ -1,5 +1,19 @@
-// Stand-in for net.minecraft.world.level.levelgen.structure.StructureStart from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.level.levelgen.structure.StructureStart from Minecraft: a structure's start in its source chunk.
 package net.minecraft.world.level.levelgen.structure;
 
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.levelgen.structure.pieces.PiecesContainer;
+
 public class StructureStart {
+    private final Structure structure;
+    private final ChunkPos chunkPos;
+    private final int references;
+    private final PiecesContainer pieces;
+
+    public StructureStart(Structure structure, ChunkPos chunkPos, int references, PiecesContainer pieces) {
+        this.structure = structure;
+        this.chunkPos = chunkPos;
+        this.references = references;
+        this.pieces = pieces;
+    }
 }

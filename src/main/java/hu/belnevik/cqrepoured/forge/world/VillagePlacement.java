@@ -209,8 +209,8 @@ public final class VillagePlacement {
         for (var write : plan.writes()) {
             // Plateau writes are clipped to the box and sent with client updates only, without
             // neighbor update flags.
-            if (box.isInside(write.pos())) {
-                level.setBlock(write.pos(), write.state(), Block.UPDATE_CLIENTS);
+            if (box.isInside(write.position())) {
+                level.setBlock(write.position(), write.state(), Block.UPDATE_CLIENTS);
             }
         }
         var nativeTemplate = new CQStructureLoader();

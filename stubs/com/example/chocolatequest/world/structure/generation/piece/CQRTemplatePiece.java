@@ -1,7 +1,19 @@
-// Stand-in for com.example.chocolatequest.world.structure.generation.piece.CQRTemplatePiece from the base mod: only what the mod calls, kept plain.
+// Stand-in for com.example.chocolatequest.world.structure.generation.piece.CQRTemplatePiece from the base mod: the structure piece of a placed template.
 package com.example.chocolatequest.world.structure.generation.piece;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 
-public class CQRTemplatePiece extends net.minecraft.world.level.levelgen.structure.StructurePiece {
+public class CQRTemplatePiece extends StructurePiece {
+    public final Identifier template;
+    public final BlockPos origin;
+
+    public CQRTemplatePiece(Identifier template, BlockPos origin, BoundingBox box, Rotation rotation, boolean mirrored, int groundLevel) {
+        super(box);
+        this.template = template;
+        this.origin = origin;
+    }
 }

@@ -1,7 +1,20 @@
-// Stand-in for net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal from Minecraft: targets whoever hurt the mob.
 package net.minecraft.world.entity.ai.goal.target;
 
+import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.goal.Goal;
 
-public class HurtByTargetGoal extends net.minecraft.world.entity.ai.goal.Goal {
+public class HurtByTargetGoal extends Goal {
+    private final PathfinderMob mob;
+    private final Class<?>[] toIgnoreDamage;
+
+    public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) {
+        this.mob = mob;
+        this.toIgnoreDamage = toIgnoreDamage;
+    }
+
+    @Override
+    public boolean canUse() {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.BedPart from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.level.block.state.properties.BedPart from Minecraft: the half of a bed.
 package net.minecraft.world.level.block.state.properties;
 
 public enum BedPart {
+    HEAD, FOOT
 }

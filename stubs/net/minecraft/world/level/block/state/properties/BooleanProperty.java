@@ -1,5 +1,10 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.BooleanProperty from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.level.block.state.properties.BooleanProperty from Minecraft: a property holding false or true.
 package net.minecraft.world.level.block.state.properties;
 
+import java.util.List;
+
 public class BooleanProperty extends net.minecraft.world.level.block.state.properties.Property<Boolean> {
+    private BooleanProperty(String name) { super(name, List.of(false, true)); }
+
+    public static BooleanProperty create(String name) { return new BooleanProperty(name); }
 }

@@ -1,5 +1,13 @@
-// Stand-in for net.minecraft.world.level.levelgen.structure.pieces.PiecesContainer from Minecraft: only what the mod calls, kept plain.
+// Stand-in for net.minecraft.world.level.levelgen.structure.pieces.PiecesContainer from Minecraft: a structure start's pieces.
 package net.minecraft.world.level.levelgen.structure.pieces;
 
+import java.util.List;
+import net.minecraft.world.level.levelgen.structure.StructurePiece;
+
 public class PiecesContainer {
+    private final List<StructurePiece> pieces;
+
+    public PiecesContainer(List<StructurePiece> pieces) {
+        this.pieces = List.copyOf(pieces);
+    }
 }

@@ -1,0 +1,11 @@
+// Stand-in for net.minecraft.nbt.ByteArrayTag from Minecraft: a byte array tag.
+package net.minecraft.nbt;
+
+import java.util.Arrays;
+
+public record ByteArrayTag(byte[] value) implements Tag {
+    @Override public ByteArrayTag copy() { return new ByteArrayTag(value.clone()); }
+    @Override public boolean equals(Object o) { return o instanceof ByteArrayTag t && Arrays.equals(value, t.value); }
+    @Override public int hashCode() { return Arrays.hashCode(value); }
+    @Override public String toString() { return "[B;" + Arrays.toString(value).replace("[", "").replace("]", "") + "]"; }
+}

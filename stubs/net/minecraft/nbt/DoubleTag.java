@@ -1,0 +1,7 @@
+// Stand-in for net.minecraft.nbt.DoubleTag from Minecraft: an immutable double tag.
+package net.minecraft.nbt;
+
+public record DoubleTag(double value) implements NumericTag {
+    @Override public Number box() { return value; }
+    @Override public String toString() { return value + "d"; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for net.minecraft.nbt.NumericTag from Minecraft: the common side of the numeric tags.
+package net.minecraft.nbt;
+
+public interface NumericTag extends Tag {
+    Number box();
+
+    @Override default NumericTag copy() { return this; }
+}
