@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.SharedConstants from Minecraft: the running game's version constants.
+// Stand-in for Minecraft's SharedConstants: the running game's version constants.
 package net.minecraft;
 
 public class SharedConstants {

@@ -1,4 +1,4 @@
-// Stand-in for com.geckolib.animatable.GeoAnimatable from GeckoLib: an object animated by GeckoLib controllers.
+// Stand-in for GeckoLib's GeoAnimatable: an object animated by GeckoLib controllers.
 package com.geckolib.animatable;
 
 import com.geckolib.animatable.manager.AnimatableManager;

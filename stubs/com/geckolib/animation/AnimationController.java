@@ -1,4 +1,4 @@
-// Stand-in for com.geckolib.animation.AnimationController from GeckoLib: a named controller whose handler picks the animation each frame.
+// Stand-in for GeckoLib's AnimationController: a named controller whose handler picks the animation each frame.
 package com.geckolib.animation;
 
 import com.geckolib.animatable.GeoAnimatable;

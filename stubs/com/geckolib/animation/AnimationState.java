@@ -1,4 +1,4 @@
-// Stand-in for com.geckolib.animation.AnimationState from GeckoLib: what a controller's handler sees for one frame.
+// Stand-in for GeckoLib's AnimationState: what a controller's handler sees for one frame.
 package com.geckolib.animation;
 
 import com.geckolib.animatable.GeoAnimatable;

@@ -1,4 +1,4 @@
-// Stand-in for com.geckolib.animation.PlayState from GeckoLib: whether a controller keeps playing.
+// Stand-in for GeckoLib's PlayState: whether a controller keeps playing.
 package com.geckolib.animation;
 
 public enum PlayState {

@@ -1,4 +1,4 @@
-// Stand-in for com.geckolib.animation.RawAnimation from GeckoLib: a chain of animation stages, each looped or not.
+// Stand-in for GeckoLib's RawAnimation: a chain of animation stages, each looped or not.
 package com.geckolib.animation;
 
 import java.util.ArrayList;

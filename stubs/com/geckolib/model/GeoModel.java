@@ -1,4 +1,4 @@
-// Stand-in for com.geckolib.model.GeoModel from GeckoLib: names the geometry, texture and animation resources of an animatable.
+// Stand-in for GeckoLib's GeoModel: names the geometry, texture and animation resources of an animatable.
 package com.geckolib.model;
 
 import com.geckolib.animatable.GeoAnimatable;

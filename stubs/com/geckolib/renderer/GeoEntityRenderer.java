@@ -1,4 +1,4 @@
-// Stand-in for com.geckolib.renderer.GeoEntityRenderer from GeckoLib: draws an entity through its GeoModel.
+// Stand-in for GeckoLib's GeoEntityRenderer: draws an entity through its GeoModel.
 package com.geckolib.renderer;
 
 import com.geckolib.animatable.GeoAnimatable;

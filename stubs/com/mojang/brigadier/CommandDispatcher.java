@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.brigadier.CommandDispatcher from Brigadier: runs commands for a source.
+// Stand-in for Brigadier's CommandDispatcher: runs commands for a source.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

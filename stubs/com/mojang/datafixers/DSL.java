@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.datafixers.DSL from Mojang's DataFixerUpper: only the type reference a fixer is asked for.
+// Stand-in for Mojang's DataFixerUpper's DSL: only the type reference a fixer is asked for.
 package com.mojang.datafixers;
 
 public interface DSL {

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.datafixers.DataFixer from Mojang's DataFixerUpper: upgrades data between data versions.
+// Stand-in for Mojang's DataFixerUpper's DataFixer: upgrades data between data versions.
 package com.mojang.datafixers;
 
 import com.mojang.serialization.Dynamic;

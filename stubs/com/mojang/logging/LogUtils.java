@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.logging.LogUtils from Mojang's logging library: an SLF4J logger named after the caller.
+// Stand-in for Mojang's logging library's LogUtils: an SLF4J logger named after the caller.
 package com.mojang.logging;
 
 import org.slf4j.Logger;

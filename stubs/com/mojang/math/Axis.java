@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.math.Axis from Mojang's libraries: rotations about a fixed axis.
+// Stand-in for Mojang's libraries' Axis: rotations about a fixed axis.
 package com.mojang.math;
 
 import org.joml.Quaternionf;

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.serialization.Codec from Mojang's DataFixerUpper: decodes and encodes values over any DynamicOps.
+// Stand-in for Mojang's DataFixerUpper's Codec: decodes and encodes values over any DynamicOps.
 package com.mojang.serialization;
 
 import java.util.function.Function;

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.serialization.DataResult from Mojang's DataFixerUpper: a value or an error message.
+// Stand-in for Mojang's DataFixerUpper's DataResult: a value or an error message.
 package com.mojang.serialization;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.serialization.Dynamic from Mojang's DataFixerUpper: a value paired with its DynamicOps.
+// Stand-in for Mojang's DataFixerUpper's Dynamic: a value paired with its DynamicOps.
 package com.mojang.serialization;
 
 public class Dynamic<T> {

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.serialization.DynamicOps from Mojang's DataFixerUpper: a data format a codec reads and writes.
+// Stand-in for Mojang's DataFixerUpper's DynamicOps: a data format a codec reads and writes.
 package com.mojang.serialization;
 
 public interface DynamicOps<T> {

@@ -1,4 +1,4 @@
-// Stand-in for hu.belnevik.battletowers.TowerSafety from the maker's libraries: the level's structure state, as a snapshot to compare later.
+// Stand-in for the maker's library's TowerSafety: the level's structure state, as a snapshot to compare later.
 package hu.belnevik.battletowers;
 
 public class TowerSafety {

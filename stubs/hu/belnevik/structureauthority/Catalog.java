@@ -1,4 +1,4 @@
-// Stand-in for hu.belnevik.structureauthority.Catalog from the maker's libraries: a level's structure rules, keyed by structure id.
+// Stand-in for the maker's library's Catalog: a level's structure rules, keyed by structure id.
 package hu.belnevik.structureauthority;
 
 import java.util.HashMap;

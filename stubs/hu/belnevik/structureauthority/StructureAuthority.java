@@ -1,4 +1,4 @@
-// Stand-in for hu.belnevik.structureauthority.StructureAuthority from the maker's libraries: reserves build areas against the level's structures.
+// Stand-in for the maker's library's StructureAuthority: reserves build areas against the level's structures.
 package hu.belnevik.structureauthority;
 
 import hu.belnevik.battletowers.TowerSafety;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.commands.CommandSourceStack from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's CommandSourceStack: only what the mod calls, kept plain.
 package net.minecraft.commands;
 
 import net.minecraft.server.level.ServerLevel;

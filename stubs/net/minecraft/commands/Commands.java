@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.commands.Commands from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's Commands: only what the mod calls, kept plain.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.BlockPos from Minecraft: an immutable integer block position.
+// Stand-in for Minecraft's BlockPos: an immutable integer block position.
 package net.minecraft.core;
 
 import java.util.ArrayList;

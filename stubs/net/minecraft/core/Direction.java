@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.Direction from Minecraft: the six block faces with their unit steps.
+// Stand-in for Minecraft's Direction: the six block faces with their unit steps.
 package net.minecraft.core;
 
 public enum Direction {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.Holder from Minecraft: a reference to a value, direct or registered under a key.
+// Stand-in for Minecraft's Holder: a reference to a value, direct or registered under a key.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;

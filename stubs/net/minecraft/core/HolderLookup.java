@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.HolderLookup from Minecraft: lists registered entries; Provider gives registry-aware serialization.
+// Stand-in for Minecraft's HolderLookup: lists registered entries; Provider gives registry-aware serialization.
 package net.minecraft.core;
 
 import com.mojang.serialization.DynamicOps;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.MappedRegistry from Minecraft: a plain in-memory registry.
+// Stand-in for Minecraft's MappedRegistry: a plain in-memory registry.
 package net.minecraft.core;
 
 import java.util.IdentityHashMap;

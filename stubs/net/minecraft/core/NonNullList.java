@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.NonNullList from Minecraft: a fixed-size list without nulls.
+// Stand-in for Minecraft's NonNullList: a fixed-size list without nulls.
 package net.minecraft.core;
 
 import java.util.AbstractList;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.Registry from Minecraft: entries registered by id, in registration order.
+// Stand-in for Minecraft's Registry: entries registered by id, in registration order.
 package net.minecraft.core;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.RegistryAccess from Minecraft: the registries a server or client sees.
+// Stand-in for Minecraft's RegistryAccess: the registries a server or client sees.
 package net.minecraft.core;
 
 import com.mojang.serialization.DynamicOps;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.ByteArrayTag from Minecraft: a byte array tag.
+// Stand-in for Minecraft's ByteArrayTag: a byte array tag.
 package net.minecraft.nbt;
 
 import java.util.Arrays;

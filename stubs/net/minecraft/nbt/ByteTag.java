@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.ByteTag from Minecraft: an immutable byte tag.
+// Stand-in for Minecraft's ByteTag: an immutable byte tag.
 package net.minecraft.nbt;
 
 public record ByteTag(byte value) implements NumericTag {

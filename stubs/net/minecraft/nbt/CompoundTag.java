@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.CompoundTag from Minecraft: an insertion-ordered map of named tags.
+// Stand-in for Minecraft's CompoundTag: an insertion-ordered map of named tags.
 package net.minecraft.nbt;
 
 import com.mojang.serialization.Codec;

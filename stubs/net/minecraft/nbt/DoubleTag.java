@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.DoubleTag from Minecraft: an immutable double tag.
+// Stand-in for Minecraft's DoubleTag: an immutable double tag.
 package net.minecraft.nbt;
 
 public record DoubleTag(double value) implements NumericTag {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.FloatTag from Minecraft: an immutable float tag.
+// Stand-in for Minecraft's FloatTag: an immutable float tag.
 package net.minecraft.nbt;
 
 public record FloatTag(float value) implements NumericTag {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.IntArrayTag from Minecraft: an int array tag.
+// Stand-in for Minecraft's IntArrayTag: an int array tag.
 package net.minecraft.nbt;
 
 import java.util.Arrays;

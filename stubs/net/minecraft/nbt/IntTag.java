@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.IntTag from Minecraft: an immutable int tag.
+// Stand-in for Minecraft's IntTag: an immutable int tag.
 package net.minecraft.nbt;
 
 public record IntTag(int value) implements NumericTag {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.ListTag from Minecraft: a mutable list of tags.
+// Stand-in for Minecraft's ListTag: a mutable list of tags.
 package net.minecraft.nbt;
 
 import java.util.AbstractList;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.LongArrayTag from Minecraft: a long array tag.
+// Stand-in for Minecraft's LongArrayTag: a long array tag.
 package net.minecraft.nbt;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.LongTag from Minecraft: an immutable long tag.
+// Stand-in for Minecraft's LongTag: an immutable long tag.
 package net.minecraft.nbt;
 
 public record LongTag(long value) implements NumericTag {

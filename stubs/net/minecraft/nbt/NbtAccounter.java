@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.NbtAccounter from Minecraft: caps the bytes and nesting of NBT being read.
+// Stand-in for Minecraft's NbtAccounter: caps the bytes and nesting of NBT being read.
 package net.minecraft.nbt;
 
 import java.io.IOException;

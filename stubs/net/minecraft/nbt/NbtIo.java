@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.NbtIo from Minecraft: the binary NBT format (type ids 0-12, named root), raw or gzip-compressed.
+// Stand-in for Minecraft's NbtIo: the binary NBT format (type ids 0-12, named root), raw or gzip-compressed.
 package net.minecraft.nbt;
 
 import java.io.BufferedInputStream;

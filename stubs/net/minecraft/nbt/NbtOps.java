@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.NbtOps from Minecraft: the DynamicOps whose values are NBT tags.
+// Stand-in for Minecraft's NbtOps: the DynamicOps whose values are NBT tags.
 package net.minecraft.nbt;
 
 import com.mojang.serialization.DynamicOps;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.NbtUtils from Minecraft: NBT comparison.
+// Stand-in for Minecraft's NbtUtils: NBT comparison.
 package net.minecraft.nbt;
 
 public class NbtUtils {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.NumericTag from Minecraft: the common side of the numeric tags.
+// Stand-in for Minecraft's NumericTag: the common side of the numeric tags.
 package net.minecraft.nbt;
 
 public interface NumericTag extends Tag {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.ShortTag from Minecraft: an immutable short tag.
+// Stand-in for Minecraft's ShortTag: an immutable short tag.
 package net.minecraft.nbt;
 
 public record ShortTag(short value) implements NumericTag {

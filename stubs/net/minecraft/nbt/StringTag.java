@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.StringTag from Minecraft: an immutable string tag.
+// Stand-in for Minecraft's StringTag: an immutable string tag.
 package net.minecraft.nbt;
 
 import java.util.Optional;

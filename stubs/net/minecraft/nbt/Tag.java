@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.Tag from Minecraft: any NBT value.
+// Stand-in for Minecraft's Tag: any NBT value.
 package net.minecraft.nbt;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.TagParser from Minecraft: a parser for stringified NBT (SNBT).
+// Stand-in for Minecraft's TagParser: a parser for stringified NBT (SNBT).
 package net.minecraft.nbt;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.FriendlyByteBuf from Minecraft: an in-memory buffer read back in the order it was written.
+// Stand-in for Minecraft's FriendlyByteBuf: an in-memory buffer read back in the order it was written.
 package net.minecraft.network;
 
 import java.io.ByteArrayInputStream;

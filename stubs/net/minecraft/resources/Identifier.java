@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.resources.Identifier from Minecraft: a namespaced id "namespace:path".
+// Stand-in for Minecraft's Identifier: a namespaced id "namespace:path".
 package net.minecraft.resources;
 
 public class Identifier {

@@ -1,23 +1,72 @@
-// Stand-in for net.minecraft.server.MinecraftServer from Minecraft: only what the mod calls; the server is not running yet.
+// Stand-in for Minecraft's MinecraftServer: one overworld, its players and the tick loop, run on the caller's thread.
 package net.minecraft.server;
 
+import java.nio.file.Path;
+
+import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.fml.ModLoader;
 
 public class MinecraftServer {
+    private final Thread thread = Thread.currentThread();
+    private final boolean client;
+    public final Path folder;
+    private final RegistryAccess registries = new RegistryAccess(new MappedRegistry<>(Registries.ENCHANTMENT),
+            new MappedRegistry<>(Registries.STRUCTURE));
+    private final PlayerList playerList = new PlayerList();
+    private final ServerLevel overworld;
+
+    /** Loads the mods (once per process) and starts a server for the world folder, with a client when asked. */
+    public static MinecraftServer start(Path folder, long seed, boolean client) {
+        ModLoader.loadMods(client);
+        return new MinecraftServer(folder, seed, client);
+    }
+
+    protected MinecraftServer(Path folder, long seed, boolean client) {
+        this.folder = folder;
+        this.client = client;
+        this.overworld = new ServerLevel(this, Level.OVERWORLD, seed);
+    }
+
+    /** Adds a player to the overworld; with a client, the client connects as that player. */
+    public ServerPlayer join(String name) {
+        ServerPlayer player = new ServerPlayer(overworld, name);
+        playerList.getPlayers().add(player);
+        overworld.addFreshEntity(player);
+        if (client) Minecraft.connect(player);
+        return player;
+    }
+
+    public void tick() {
+        overworld.tick();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent.Post(this));
+    }
+
     public boolean isSameThread() {
-        throw new UnsupportedOperationException();
+        return Thread.currentThread() == thread;
+    }
+
+    public RegistryAccess registryAccess() {
+        return registries;
     }
 
     public ServerLevel overworld() {
-        throw new UnsupportedOperationException();
+        return overworld;
     }
 
     public PlayerList getPlayerList() {
-        throw new UnsupportedOperationException();
+        return playerList;
     }
 
     public ResourceManager getResourceManager() {

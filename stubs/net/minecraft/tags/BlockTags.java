@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.tags.BlockTags from Minecraft: the block tags the mod checks.
+// Stand-in for Minecraft's BlockTags: the block tags the mod checks.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

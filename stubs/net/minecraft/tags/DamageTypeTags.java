@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.tags.DamageTypeTags from Minecraft: the damage type tags the mod checks.
+// Stand-in for Minecraft's DamageTypeTags: the damage type tags the mod checks.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

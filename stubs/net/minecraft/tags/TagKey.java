@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.tags.TagKey from Minecraft: the id of a tag of registry entries.
+// Stand-in for Minecraft's TagKey: the id of a tag of registry entries.
 package net.minecraft.tags;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.util.FormattedCharSequence from Minecraft: one line of display text, held plainly.
+// Stand-in for Minecraft's FormattedCharSequence: one line of display text, held plainly.
 package net.minecraft.util;
 
 public interface FormattedCharSequence {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.util.ProblemReporter from Minecraft: where problems found while saving go.
+// Stand-in for Minecraft's ProblemReporter: where problems found while saving go.
 package net.minecraft.util;
 
 public interface ProblemReporter {

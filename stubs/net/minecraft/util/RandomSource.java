@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.util.RandomSource from Minecraft: a random number source backed by java.util.Random.
+// Stand-in for Minecraft's RandomSource: a random number source backed by java.util.Random.
 package net.minecraft.util;
 
 import java.util.Random;

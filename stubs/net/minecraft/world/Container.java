@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.Container from Minecraft: numbered slots of item stacks.
+// Stand-in for Minecraft's Container: numbered slots of item stacks.
 package net.minecraft.world;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.InteractionHand from Minecraft: the hand an interaction uses.
+// Stand-in for Minecraft's InteractionHand: the hand an interaction uses.
 package net.minecraft.world;
 
 public enum InteractionHand {

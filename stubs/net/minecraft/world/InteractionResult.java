@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.InteractionResult from Minecraft: the outcome of using an item or interacting with an entity.
+// Stand-in for Minecraft's InteractionResult: the outcome of using an item or interacting with an entity.
 package net.minecraft.world;
 
 public class InteractionResult {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.MenuProvider from Minecraft: makes a menu and names its screen.
+// Stand-in for Minecraft's MenuProvider: makes a menu and names its screen.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;

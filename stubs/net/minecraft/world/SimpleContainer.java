@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.SimpleContainer from Minecraft: a fixed number of slots held in memory.
+// Stand-in for Minecraft's SimpleContainer: a fixed number of slots held in memory.
 package net.minecraft.world;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.SimpleMenuProvider from Minecraft: a menu constructor paired with a title.
+// Stand-in for Minecraft's SimpleMenuProvider: a menu constructor paired with a title.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;

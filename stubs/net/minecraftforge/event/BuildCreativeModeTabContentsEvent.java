@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.BuildCreativeModeTabContentsEvent from Forge: collects the stacks shown in one creative tab.
+// Stand-in for Forge's BuildCreativeModeTabContentsEvent: collects the stacks shown in one creative tab.
 package net.minecraftforge.event;
 
 import java.util.ArrayList;

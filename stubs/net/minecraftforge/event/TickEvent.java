@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.TickEvent from Forge: fired around each player and server tick.
+// Stand-in for Forge's TickEvent: fired around each player and server tick.
 package net.minecraftforge.event;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in for com.example.chocolatequest.faction.EDefaultFaction from the base mod: its built-in factions.
+// Stand-in for the base mod's EDefaultFaction: its built-in factions.
 package com.example.chocolatequest.faction;
 
 public enum EDefaultFaction {

@@ -1,4 +1,4 @@
-// Stand-in for com.example.chocolatequest.item.BigswordItem from the base mod: its bigsword weapon class.
+// Stand-in for the base mod's BigswordItem: its bigsword weapon class.
 package com.example.chocolatequest.item;
 
 import net.minecraft.world.item.Item;

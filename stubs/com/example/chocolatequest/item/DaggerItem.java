@@ -1,4 +1,4 @@
-// Stand-in for com.example.chocolatequest.item.DaggerItem from the base mod: its dagger weapon class.
+// Stand-in for the base mod's DaggerItem: its dagger weapon class.
 package com.example.chocolatequest.item;
 
 import net.minecraft.world.item.Item;

@@ -1,4 +1,4 @@
-// Stand-in for com.example.chocolatequest.item.GreatswordItem from the base mod: its greatsword weapon class.
+// Stand-in for the base mod's GreatswordItem: its greatsword weapon class.
 package com.example.chocolatequest.item;
 
 import net.minecraft.world.item.Item;

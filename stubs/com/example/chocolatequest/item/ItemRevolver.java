@@ -1,4 +1,4 @@
-// Stand-in for com.example.chocolatequest.item.ItemRevolver from the base mod: its revolver, which fires bullets.
+// Stand-in for the base mod's ItemRevolver: its revolver, which fires bullets.
 package com.example.chocolatequest.item;
 
 import net.minecraft.world.item.Item;

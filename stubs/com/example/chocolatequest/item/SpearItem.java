@@ -1,4 +1,4 @@
-// Stand-in for com.example.chocolatequest.item.SpearItem from the base mod: its spear weapon class.
+// Stand-in for the base mod's SpearItem: its spear weapon class.
 package com.example.chocolatequest.item;
 
 import net.minecraft.world.item.Item;

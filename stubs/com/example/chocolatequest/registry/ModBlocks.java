@@ -1,4 +1,4 @@
-// Stand-in for com.example.chocolatequest.registry.ModBlocks from the base mod: the base mod's blocks that this mod names.
+// Stand-in for the base mod's ModBlocks: the base mod's blocks that this mod names.
 package com.example.chocolatequest.registry;
 
 import dev.gkissel.forgeweave.forge.registry.DeferredBlock;

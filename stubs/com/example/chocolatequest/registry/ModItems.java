@@ -1,4 +1,4 @@
-// Stand-in for com.example.chocolatequest.registry.ModItems from the base mod: the base mod's items that this mod names.
+// Stand-in for the base mod's ModItems: the base mod's items that this mod names.
 package com.example.chocolatequest.registry;
 
 import dev.gkissel.forgeweave.forge.registry.DeferredHolder;

@@ -1,4 +1,4 @@
-// Stand-in for com.geckolib.animatable.manager.AnimatableManager from GeckoLib: holds an animatable's controllers.
+// Stand-in for GeckoLib's AnimatableManager: holds an animatable's controllers.
 package com.geckolib.animatable.manager;
 
 import com.geckolib.animatable.GeoAnimatable;

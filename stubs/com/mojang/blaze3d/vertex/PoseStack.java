@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.vertex.PoseStack from Mojang's libraries: a stack of position and normal matrices.
+// Stand-in for Mojang's libraries' PoseStack: a stack of position and normal matrices.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.blaze3d.vertex.VertexConsumer from Mojang's libraries: receives vertices one attribute at a time.
+// Stand-in for Mojang's libraries' VertexConsumer: receives vertices one attribute at a time.
 package com.mojang.blaze3d.vertex;
 
 public interface VertexConsumer {

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.brigadier.exceptions.CommandSyntaxException from Brigadier: a parse failure with its message.
+// Stand-in for Brigadier's CommandSyntaxException: a parse failure with its message.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for dev.gkissel.forgeweave.forge.PortBus from ForgeWeave: the mod's event bus, with the registers attached to it.
+// Stand-in for ForgeWeave's PortBus: the mod's event bus, with the registers attached to it.
 package dev.gkissel.forgeweave.forge;
 
 import dev.gkissel.forgeweave.forge.registry.DeferredRegister;

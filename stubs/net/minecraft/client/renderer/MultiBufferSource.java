@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.MultiBufferSource from Minecraft: gives one vertex consumer per render type.
+// Stand-in for Minecraft's MultiBufferSource: gives one vertex consumer per render type.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;

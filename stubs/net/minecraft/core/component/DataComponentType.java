@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.component.DataComponentType from Minecraft: the id of one kind of item stack data.
+// Stand-in for Minecraft's DataComponentType: the id of one kind of item stack data.
 package net.minecraft.core.component;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.component.DataComponents from Minecraft: the item stack data kinds the mod uses.
+// Stand-in for Minecraft's DataComponents: the item stack data kinds the mod uses.
 package net.minecraft.core.component;
 
 import net.minecraft.resources.Identifier;

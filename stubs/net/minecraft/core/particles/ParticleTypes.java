@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.particles.ParticleTypes from Minecraft: the particle kinds the mod sends.
+// Stand-in for Minecraft's ParticleTypes: the particle kinds the mod sends.
 package net.minecraft.core.particles;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.particles.SimpleParticleType from Minecraft: a particle kind without options.
+// Stand-in for Minecraft's SimpleParticleType: a particle kind without options.
 package net.minecraft.core.particles;
 
 import net.minecraft.resources.Identifier;

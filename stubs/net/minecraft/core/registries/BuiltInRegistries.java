@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.registries.BuiltInRegistries from Minecraft: the registries filled by code, indexed in REGISTRY.
+// Stand-in for Minecraft's BuiltInRegistries: the registries filled by code, indexed in REGISTRY.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.MappedRegistry;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.registries.Registries from Minecraft: the keys of the registries.
+// Stand-in for Minecraft's Registries: the keys of the registries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
@@ -16,6 +16,8 @@ import net.minecraft.world.level.levelgen.structure.Structure;
 public class Registries {
     public static final ResourceKey<Registry<Block>> BLOCK = key("block");
     public static final ResourceKey<Registry<BlockEntityType<?>>> BLOCK_ENTITY_TYPE = key("block_entity_type");
+    // The creative tab class has no stand-in: its keys only name tabs.
+    public static final ResourceKey<Registry<Object>> CREATIVE_MODE_TAB = key("creative_mode_tab");
     public static final ResourceKey<Registry<DamageType>> DAMAGE_TYPE = key("damage_type");
     public static final ResourceKey<Registry<Enchantment>> ENCHANTMENT = key("enchantment");
     public static final ResourceKey<Registry<EntityType<?>>> ENTITY_TYPE = key("entity_type");

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.chat.Component from Minecraft: display text, literal or a translation key.
+// Stand-in for Minecraft's Component: display text, literal or a translation key.
 package net.minecraft.network.chat;
 
 public interface Component {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.chat.MutableComponent from Minecraft: a component that text can be appended to.
+// Stand-in for Minecraft's MutableComponent: a component that text can be appended to.
 package net.minecraft.network.chat;
 
 public class MutableComponent implements Component {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.syncher.EntityDataSerializer from Minecraft: names a synced value's type.
+// Stand-in for Minecraft's EntityDataSerializer: names a synced value's type.
 package net.minecraft.network.syncher;
 
 public class EntityDataSerializer<T> {

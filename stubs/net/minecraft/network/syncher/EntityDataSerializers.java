@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.syncher.EntityDataSerializers from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's EntityDataSerializers: only what the mod calls, kept plain.
 package net.minecraft.network.syncher;
 
 public class EntityDataSerializers {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.syncher.SynchedEntityData from Minecraft: an entity's synced values, kept in memory.
+// Stand-in for Minecraft's SynchedEntityData: an entity's synced values, kept in memory.
 package net.minecraft.network.syncher;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.level.ServerChunkCache from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's ServerChunkCache: only what the mod calls, kept plain.
 package net.minecraft.server.level;
 
 import net.minecraft.world.level.chunk.LevelChunk;

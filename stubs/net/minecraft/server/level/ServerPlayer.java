@@ -1,9 +1,14 @@
-// Stand-in for net.minecraft.server.level.ServerPlayer from Minecraft: a player on the server side.
+// Stand-in for Minecraft's ServerPlayer: a player on the server side.
 package net.minecraft.server.level;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
+    /** The client playing as this player in this process, or null. */
+    public Minecraft client;
+    public int containerCounter;
+
     public ServerPlayer(ServerLevel level, String name) {
         super(level, name);
     }
@@ -11,5 +16,12 @@ public class ServerPlayer extends Player {
     @Override
     public ServerLevel level() {
         return (ServerLevel) super.level();
+    }
+
+    /** Closing on the server closes the client's screen too. */
+    @Override
+    public void closeContainer() {
+        super.closeContainer();
+        if (client != null) client.setScreen(null);
     }
 }

@@ -1,15 +1,24 @@
-// Stand-in for net.minecraft.server.players.PlayerList from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's PlayerList: the players on the server.
 package net.minecraft.server.players;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
+
 import net.minecraft.server.level.ServerPlayer;
 
 public class PlayerList {
+    private final List<ServerPlayer> players = new ArrayList<>();
+
+    public List<ServerPlayer> getPlayers() {
+        return players;
+    }
+
     public ServerPlayer getPlayer(UUID id) {
-        throw new UnsupportedOperationException();
+        return players.stream().filter(p -> p.getUUID().equals(id)).findFirst().orElse(null);
     }
 
     public ServerPlayer getPlayerByName(String name) {
-        throw new UnsupportedOperationException();
+        return players.stream().filter(p -> p.getScoreboardName().equals(name)).findFirst().orElse(null);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.util.datafix.DataFixers from Minecraft: the game's data fixer.
+// Stand-in for Minecraft's DataFixers: the game's data fixer.
 package net.minecraft.util.datafix;
 
 import com.mojang.datafixers.DSL;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.damagesource.DamageSource from Minecraft: a damage type with its direct and causing entity.
+// Stand-in for Minecraft's DamageSource: a damage type with its direct and causing entity.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;

@@ -1,15 +1,25 @@
-// Stand-in for net.minecraft.world.damagesource.DamageSources from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's DamageSources: makes the damage sources of a level.
 package net.minecraft.world.damagesource;
 
+import net.minecraft.core.Holder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
+    private static DamageSource source(String type, Entity direct, Entity causing) {
+        return new DamageSource(Holder.direct(new DamageType(type)), direct, causing);
+    }
+
     public DamageSource mobAttack(LivingEntity mob) {
-        throw new UnsupportedOperationException();
+        return source("mob", mob, mob);
+    }
+
+    public DamageSource playerAttack(Player player) {
+        return source("player", player, player);
     }
 
     public DamageSource indirectMagic(Entity cause, Entity indirect) {
-        throw new UnsupportedOperationException();
+        return source("indirectMagic", cause, indirect);
     }
 }

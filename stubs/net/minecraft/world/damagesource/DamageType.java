@@ -1,5 +1,5 @@
-// Stand-in for net.minecraft.world.damagesource.DamageType from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's DamageType: a kind of damage, named by its message id.
 package net.minecraft.world.damagesource;
 
-public class DamageType {
+public record DamageType(String msgId) {
 }

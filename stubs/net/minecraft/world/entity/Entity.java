@@ -1,7 +1,10 @@
-// Stand-in for net.minecraft.world.entity.Entity from Minecraft: an entity's own state; the world around it is not simulated yet.
+// Stand-in for Minecraft's Entity: an entity's own state; the world around it is not simulated yet.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
 import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
@@ -111,7 +114,12 @@ public class Entity {
     }
 
     public void tick() {
-        throw new UnsupportedOperationException();
+        tickCount++;
+    }
+
+    /** A right-click by a player; only mobs answer it. */
+    public InteractionResult interact(Player player, InteractionHand hand) {
+        return InteractionResult.PASS;
     }
 
     public double getX() {
@@ -252,12 +260,16 @@ public class Entity {
         this.customNameVisible = visible;
     }
 
+    public boolean isInvulnerable() {
+        return invulnerable;
+    }
+
     public void setPermanentlyInvulnerable(boolean invulnerable) {
         this.invulnerable = invulnerable;
     }
 
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
-        throw new UnsupportedOperationException();
+        return false;
     }
 
     public ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) {

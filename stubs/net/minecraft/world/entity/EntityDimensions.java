@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.EntityDimensions from Minecraft: an entity's box size and eye height.
+// Stand-in for Minecraft's EntityDimensions: an entity's box size and eye height.
 package net.minecraft.world.entity;
 
 public class EntityDimensions {

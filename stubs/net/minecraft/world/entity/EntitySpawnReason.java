@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.EntitySpawnReason from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's EntitySpawnReason: only what the mod calls, kept plain.
 package net.minecraft.world.entity;
 
 public enum EntitySpawnReason {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.EntityType from Minecraft: makes entities of one kind and knows their size.
+// Stand-in for Minecraft's EntityType: makes entities of one kind and knows their size.
 package net.minecraft.world.entity;
 
 import java.util.function.Function;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.EquipmentSlot from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's EquipmentSlot: only what the mod calls, kept plain.
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {

@@ -1,6 +1,9 @@
-// Stand-in for net.minecraft.world.entity.LivingEntity from Minecraft: health, attributes, equipment and item use as plain state.
+// Stand-in for Minecraft's LivingEntity: health, attributes, equipment and item use as plain state.
 package net.minecraft.world.entity;
 
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
@@ -119,8 +122,22 @@ public class LivingEntity extends Entity {
         throw new UnsupportedOperationException();
     }
 
+    /** Damage goes through LivingHurtEvent, whose amount counts; at no health the entity dies. */
+    @Override
+    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
+        if (!isAlive() || isInvulnerable()) return false;
+        LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
+        if (MinecraftForge.EVENT_BUS.post(event)) return false;
+        setHealth(getHealth() - event.getAmount());
+        if (getHealth() <= 0.0F) die(source);
+        return true;
+    }
+
+    /** A cancelled LivingDeathEvent keeps the entity; otherwise it drops its loot and is removed as killed. */
     public void die(DamageSource source) {
-        throw new UnsupportedOperationException();
+        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
+        if (level() instanceof ServerLevel server) dropCustomDeathLoot(server, source, source.getEntity() instanceof Player);
+        remove(RemovalReason.KILLED);
     }
 
     protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean killedByPlayer) {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.Mob from Minecraft: goals, navigation, target and drop chances as plain state.
+// Stand-in for Minecraft's Mob: goals, navigation, target and drop chances as plain state.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
@@ -26,6 +26,11 @@ public class Mob extends LivingEntity {
     }
 
     protected void registerGoals() {
+    }
+
+    @Override
+    public InteractionResult interact(Player player, InteractionHand hand) {
+        return mobInteract(player, hand);
     }
 
     protected InteractionResult mobInteract(Player player, InteractionHand hand) {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.MobCategory from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's MobCategory: only what the mod calls, kept plain.
 package net.minecraft.world.entity;
 
 public enum MobCategory {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.PathfinderMob from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's PathfinderMob: only what the mod calls, kept plain.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

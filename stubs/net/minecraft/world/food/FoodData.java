@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.food.FoodData from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's FoodData: only what the mod calls, kept plain.
 package net.minecraft.world.food;
 
 public class FoodData {

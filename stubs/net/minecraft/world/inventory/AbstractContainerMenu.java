@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.inventory.AbstractContainerMenu from Minecraft: a menu's slots, their stack moves and its button hooks.
+// Stand-in for Minecraft's AbstractContainerMenu: a menu's slots, their stack moves and its button hooks.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;

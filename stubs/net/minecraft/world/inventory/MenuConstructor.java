@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.inventory.MenuConstructor from Minecraft: makes the server side of a menu for a player.
+// Stand-in for Minecraft's MenuConstructor: makes the server side of a menu for a player.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Inventory;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.inventory.MenuType from Minecraft: a kind of menu with the factory that builds its client side from the opening buffer.
+// Stand-in for Minecraft's MenuType: a kind of menu with the factory that builds its client side from the opening buffer.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.FriendlyByteBuf;

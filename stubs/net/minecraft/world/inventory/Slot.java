@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.inventory.Slot from Minecraft: one container slot placed in a menu at x, y.
+// Stand-in for Minecraft's Slot: one container slot placed in a menu at x, y.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;

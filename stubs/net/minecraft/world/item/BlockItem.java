@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.BlockItem from Minecraft: the item of a block, which becomes that block's asItem.
+// Stand-in for Minecraft's BlockItem: the item of a block, which becomes that block's asItem.
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.block.Block;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.BowItem from Minecraft: a bow; its shooting is not rebuilt.
+// Stand-in for Minecraft's BowItem: a bow; its shooting is not rebuilt.
 package net.minecraft.world.item;
 
 public class BowItem extends net.minecraft.world.item.Item {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.Item from Minecraft: an item type with the default components of its stacks and overridable use hooks.
+// Stand-in for Minecraft's Item: an item type with the default components of its stacks and overridable use hooks.
 package net.minecraft.world.item;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.ItemCooldowns from Minecraft: the items a player may not use for a number of ticks.
+// Stand-in for Minecraft's ItemCooldowns: the items a player may not use for a number of ticks.
 package net.minecraft.world.item;
 
 import java.util.HashMap;

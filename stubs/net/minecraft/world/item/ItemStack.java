@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.ItemStack from Minecraft: an item, a count and the stack's data components (the item's defaults plus changes).
+// Stand-in for Minecraft's ItemStack: an item, a count and the stack's data components (the item's defaults plus changes).
 package net.minecraft.world.item;
 
 import com.mojang.serialization.Codec;

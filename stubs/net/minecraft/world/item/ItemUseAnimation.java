@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.ItemUseAnimation from Minecraft: how an item in use is shown.
+// Stand-in for Minecraft's ItemUseAnimation: how an item in use is shown.
 package net.minecraft.world.item;
 
 public enum ItemUseAnimation {

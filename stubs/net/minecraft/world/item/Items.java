@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.Items from Minecraft: the vanilla items the mod names.
+// Stand-in for Minecraft's Items: the vanilla items the mod names.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.Registries;

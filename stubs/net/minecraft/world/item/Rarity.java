@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.Rarity from Minecraft: an item's rarity, which colours its name.
+// Stand-in for Minecraft's Rarity: an item's rarity, which colours its name.
 package net.minecraft.world.item;
 
 public enum Rarity {

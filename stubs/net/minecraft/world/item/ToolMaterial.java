@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.ToolMaterial from Minecraft: a tool tier's durability, speed, damage bonus and enchantability.
+// Stand-in for Minecraft's ToolMaterial: a tool tier's durability, speed, damage bonus and enchantability.
 package net.minecraft.world.item;
 
 public record ToolMaterial(int durability, float speed, float attackDamageBonus, int enchantmentValue) {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.ChunkPos from Minecraft: a chunk's x and z.
+// Stand-in for Minecraft's ChunkPos: a chunk's x and z.
 package net.minecraft.world.level;
 
 public class ChunkPos {

@@ -1,7 +1,9 @@
-// Stand-in for net.minecraft.world.level.Level from Minecraft: a world; its contents are not simulated yet.
+// Stand-in for Minecraft's Level: a world; its contents are not simulated yet.
 package net.minecraft.world.level;
 
 import java.util.List;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
@@ -15,6 +17,8 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.scores.Scoreboard;
 
 public class Level {
+    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(ResourceKey.createRegistryKey(Identifier.parse("dimension")), Identifier.parse("overworld"));
+
     /** ServerLevel is the only server-side level here. */
     public boolean isClientSide() {
         return !(this instanceof ServerLevel);

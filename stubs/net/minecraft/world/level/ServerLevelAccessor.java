@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.ServerLevelAccessor from Minecraft: what structure placement reads and writes.
+// Stand-in for Minecraft's ServerLevelAccessor: what structure placement reads and writes.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.phys.AABB from Minecraft: an immutable axis-aligned box.
+// Stand-in for Minecraft's AABB: an immutable axis-aligned box.
 package net.minecraft.world.phys;
 
 public class AABB {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.phys.Vec3 from Minecraft: an immutable double vector.
+// Stand-in for Minecraft's Vec3: an immutable double vector.
 package net.minecraft.world.phys;
 
 public class Vec3 {

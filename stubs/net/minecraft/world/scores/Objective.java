@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.scores.Objective from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's Objective: only what the mod calls, kept plain.
 package net.minecraft.world.scores;
 
 public class Objective {

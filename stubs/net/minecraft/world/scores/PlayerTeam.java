@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.scores.PlayerTeam from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's PlayerTeam: only what the mod calls, kept plain.
 package net.minecraft.world.scores;
 
 public class PlayerTeam {

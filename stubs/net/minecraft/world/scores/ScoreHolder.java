@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.scores.ScoreHolder from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's ScoreHolder: only what the mod calls, kept plain.
 package net.minecraft.world.scores;
 
 public interface ScoreHolder {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.scores.Scoreboard from Minecraft: teams kept in memory; objectives and scores are not modelled yet.
+// Stand-in for Minecraft's Scoreboard: teams kept in memory; objectives and scores are not modelled yet.
 package net.minecraft.world.scores;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.api.distmarker.Dist from Forge: the two sides a mod can run on.
+// Stand-in for Forge's Dist: the two sides a mod can run on.
 package net.minecraftforge.api.distmarker;
 
 public enum Dist {

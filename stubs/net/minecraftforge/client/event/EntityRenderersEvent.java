@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.client.event.EntityRenderersEvent from Forge: client events about entity renderers.
+// Stand-in for Forge's EntityRenderersEvent: client events about entity renderers.
 package net.minecraftforge.client.event;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.EntityAttributeCreationEvent from Forge: collects each entity type's attribute set.
+// Stand-in for Forge's EntityAttributeCreationEvent: collects each entity type's attribute set.
 package net.minecraftforge.event.entity;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.EntityEvent from Forge: an event about one entity.
+// Stand-in for Forge's EntityEvent: an event about one entity.
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.EntityJoinLevelEvent from Forge: an entity is added to a level.
+// Stand-in for Forge's EntityJoinLevelEvent: an entity is added to a level.
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;

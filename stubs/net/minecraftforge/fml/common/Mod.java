@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.fml.common.Mod from Forge: marks the class the host loads for a mod id.
+// Stand-in for Forge's Mod: marks the class the host loads for a mod id.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.ElementType;

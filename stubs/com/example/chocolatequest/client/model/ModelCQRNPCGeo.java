@@ -1,4 +1,4 @@
-// Stand-in for com.example.chocolatequest.client.model.ModelCQRNPCGeo from the base mod: the biped geometry its NPCs are drawn with.
+// Stand-in for the base mod's ModelCQRNPCGeo: the biped geometry its NPCs are drawn with.
 package com.example.chocolatequest.client.model;
 
 import com.example.chocolatequest.entity.mob.CQNPCEntity;

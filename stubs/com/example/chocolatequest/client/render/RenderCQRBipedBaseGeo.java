@@ -1,4 +1,4 @@
-// Stand-in for com.example.chocolatequest.client.render.RenderCQRBipedBaseGeo from the base mod: its shared biped NPC renderer.
+// Stand-in for the base mod's RenderCQRBipedBaseGeo: its shared biped NPC renderer.
 package com.example.chocolatequest.client.render;
 
 import com.example.chocolatequest.entity.mob.CQNPCEntity;

@@ -1,4 +1,4 @@
-// Stand-in for com.example.chocolatequest.entity.bases.AbstractEntityCQR from the base mod: the base of its humanoid and boss mobs.
+// Stand-in for the base mod's AbstractEntityCQR: the base of its humanoid and boss mobs.
 package com.example.chocolatequest.entity.bases;
 
 import com.example.chocolatequest.faction.EDefaultFaction;

@@ -1,4 +1,4 @@
-// Stand-in for com.example.chocolatequest.entity.boss.EntityCQRMonking from the base mod: its Monking boss.
+// Stand-in for the base mod's EntityCQRMonking: its Monking boss.
 package com.example.chocolatequest.entity.boss;
 
 import com.example.chocolatequest.entity.bases.AbstractEntityCQR;

@@ -1,4 +1,4 @@
-// Stand-in for com.example.chocolatequest.entity.mob.CQNPCEntity from the base mod: its humanoid NPC.
+// Stand-in for the base mod's CQNPCEntity: its humanoid NPC.
 package com.example.chocolatequest.entity.mob;
 
 import com.example.chocolatequest.entity.bases.AbstractEntityCQR;

@@ -1,4 +1,4 @@
-// Stand-in for com.example.chocolatequest.entity.projectile.ProjectileBulletEntity from the base mod: a revolver bullet.
+// Stand-in for the base mod's ProjectileBulletEntity: a revolver bullet.
 package com.example.chocolatequest.entity.projectile;
 
 import net.minecraft.world.entity.LivingEntity;

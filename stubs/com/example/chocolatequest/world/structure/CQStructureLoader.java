@@ -1,4 +1,4 @@
-// Stand-in for com.example.chocolatequest.world.structure.CQStructureLoader from the base mod: a structure template's size and blocks, placed into a level.
+// Stand-in for the base mod's CQStructureLoader: a structure template's size and blocks, placed into a level.
 package com.example.chocolatequest.world.structure;
 
 import java.util.ArrayList;

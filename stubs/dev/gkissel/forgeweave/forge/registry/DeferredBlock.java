@@ -1,4 +1,4 @@
-// Stand-in for dev.gkissel.forgeweave.forge.registry.DeferredBlock from ForgeWeave: a deferred block entry.
+// Stand-in for ForgeWeave's DeferredBlock: a deferred block entry.
 package dev.gkissel.forgeweave.forge.registry;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for dev.gkissel.forgeweave.forge.registry.DeferredHolder from ForgeWeave: a registry entry whose value exists once its register phase has run.
+// Stand-in for ForgeWeave's DeferredHolder: a registry entry whose value exists once its register phase has run.
 package dev.gkissel.forgeweave.forge.registry;
 
 import java.util.function.Supplier;

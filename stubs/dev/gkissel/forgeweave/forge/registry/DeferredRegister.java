@@ -1,4 +1,4 @@
-// Stand-in for dev.gkissel.forgeweave.forge.registry.DeferredRegister from ForgeWeave: entries for one registry under one namespace, created when the host fires its register phase.
+// Stand-in for ForgeWeave's DeferredRegister: entries for one registry under one namespace, created when the host fires its register phase.
 package dev.gkissel.forgeweave.forge.registry;
 
 import dev.gkissel.forgeweave.forge.PortBus;

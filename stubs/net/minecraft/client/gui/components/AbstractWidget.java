@@ -1,9 +1,12 @@
-// Stand-in for net.minecraft.client.gui.components.AbstractWidget from Minecraft: a placed, labelled screen element.
+// Stand-in for Minecraft's AbstractWidget: a placed, labelled screen element.
 package net.minecraft.client.gui.components;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.network.chat.Component;
 
-public class AbstractWidget {
+public abstract class AbstractWidget {
     public final int x;
     public final int y;
     public final int width;
@@ -23,4 +26,17 @@ public class AbstractWidget {
     public void setTooltip(Tooltip tooltip) {
         this.tooltip = tooltip;
     }
+
+    public boolean isMouseOver(double mouseX, double mouseY) {
+        return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+    }
+
+    public void render(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+        Font font = Minecraft.getInstance().font;
+        extractWidgetRenderState(graphics, font, mouseX, mouseY);
+        // Tooltips wrap at 170 px, as the game's do.
+        if (tooltip != null && isMouseOver(mouseX, mouseY)) graphics.setTooltipForNextFrame(font, font.split(tooltip.message, 170), mouseX, mouseY);
+    }
+
+    protected abstract void extractWidgetRenderState(GuiGraphicsExtractor graphics, Font font, int mouseX, int mouseY);
 }

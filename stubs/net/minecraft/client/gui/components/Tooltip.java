@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.components.Tooltip from Minecraft: the text shown when a widget is hovered.
+// Stand-in for Minecraft's Tooltip: the text shown when a widget is hovered.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.screens.Screen from Minecraft: a client screen with its widgets.
+// Stand-in for Minecraft's Screen: a client screen with its widgets.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 
@@ -21,7 +22,36 @@ public class Screen {
         this.title = title;
     }
 
+    public final void init(Minecraft minecraft, int width, int height) {
+        this.minecraft = minecraft;
+        this.font = minecraft.font;
+        this.width = width;
+        this.height = height;
+        clearWidgets();
+        init();
+    }
+
     protected void init() {
+    }
+
+    public void tick() {
+    }
+
+    /** Called when the screen is closed or replaced. */
+    public void removed() {
+    }
+
+    /** The widgets in the order they were added. */
+    public List<AbstractWidget> children() {
+        return renderables;
+    }
+
+    public void render(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+        extractBackground(graphics, mouseX, mouseY, partialTick);
+        for (AbstractWidget widget : renderables) widget.render(graphics, mouseX, mouseY, partialTick);
+    }
+
+    public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
     }
 
     protected void clearWidgets() {

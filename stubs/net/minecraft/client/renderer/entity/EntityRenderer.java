@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.entity.EntityRenderer from Minecraft: draws one kind of entity.
+// Stand-in for Minecraft's EntityRenderer: draws one kind of entity.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.entity.SlimeRenderer from Minecraft: the vanilla slime renderer.
+// Stand-in for Minecraft's SlimeRenderer: the vanilla slime renderer.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.world.entity.monster.cubemob.Slime;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.rendertype.RenderType from Minecraft: how a batch of vertices is drawn, and with which texture.
+// Stand-in for Minecraft's RenderType: how a batch of vertices is drawn, and with which texture.
 package net.minecraft.client.renderer.rendertype;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.rendertype.RenderTypes from Minecraft: the game's render types, per texture.
+// Stand-in for Minecraft's RenderTypes: the game's render types, per texture.
 package net.minecraft.client.renderer.rendertype;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.packs.resources.Resource from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's Resource: only what the mod calls, kept plain.
 package net.minecraft.server.packs.resources;
 
 import java.io.IOException;

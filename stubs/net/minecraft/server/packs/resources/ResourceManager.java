@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.packs.resources.ResourceManager from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's ResourceManager: only what the mod calls, kept plain.
 package net.minecraft.server.packs.resources;
 
 import java.io.FileNotFoundException;

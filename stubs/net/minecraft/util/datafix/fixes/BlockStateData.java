@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.util.datafix.fixes.BlockStateData from Minecraft: the flattening table of legacy block ids.
+// Stand-in for Minecraft's BlockStateData: the flattening table of legacy block ids.
 package net.minecraft.util.datafix.fixes;
 
 import com.mojang.serialization.Dynamic;

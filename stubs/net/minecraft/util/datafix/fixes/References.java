@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.util.datafix.fixes.References from Minecraft: the data types the fixer upgrades.
+// Stand-in for Minecraft's References: the data types the fixer upgrades.
 package net.minecraft.util.datafix.fixes;
 
 import com.mojang.datafixers.DSL;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.decoration.ItemFrame from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's ItemFrame: only what the mod calls, kept plain.
 package net.minecraft.world.entity.decoration;
 
 import net.minecraft.core.BlockPos;

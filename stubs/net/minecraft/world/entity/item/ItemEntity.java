@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.item.ItemEntity from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's ItemEntity: only what the mod calls, kept plain.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.world.entity.Entity;

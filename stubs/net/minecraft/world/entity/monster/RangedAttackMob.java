@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.monster.RangedAttackMob from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's RangedAttackMob: only what the mod calls, kept plain.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.player.Inventory from Minecraft: 36 item slots, then the worn slots as 36 to 40.
+// Stand-in for Minecraft's Inventory: 36 item slots, then the worn slots as 36 to 40.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.NonNullList;

@@ -1,6 +1,16 @@
-// Stand-in for net.minecraft.world.entity.player.Player from Minecraft: a named player's inventory, abilities, experience and menu.
+// Stand-in for Minecraft's Player: a named player's inventory, abilities, experience and menu.
 package net.minecraft.world.entity.player;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -67,6 +77,32 @@ public class Player extends LivingEntity {
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
         if (slot == EquipmentSlot.MAINHAND) inventory.setItem(inventory.selected, stack);
         else super.setItemSlot(slot, stack);
+    }
+
+    public ItemStack getItemInHand(InteractionHand hand) {
+        return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+    }
+
+    /** A right-click with the item in the air: RightClickItem may cancel it with its own result. */
+    public InteractionResult useItem(InteractionHand hand) {
+        PlayerInteractEvent.RightClickItem event = new PlayerInteractEvent.RightClickItem(this, getItemInHand(hand));
+        if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
+        return getItemInHand(hand).getItem().use(level(), this, hand);
+    }
+
+    public InteractionResult useItemOn(BlockPos pos, Direction face, InteractionHand hand) {
+        return getItemInHand(hand).getItem().useOn(new UseOnContext(level(), this, hand, getItemInHand(hand), pos, face));
+    }
+
+    /** A right-click on an entity runs the entity's interaction. */
+    public InteractionResult interactOn(Entity entity, InteractionHand hand) {
+        return entity.interact(this, hand);
+    }
+
+    /** A melee hit for the player's attack damage. */
+    public boolean attack(Entity target) {
+        return level() instanceof ServerLevel server
+                && target.hurtServer(server, server.damageSources().playerAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));
     }
 
     public void giveExperienceLevels(int levels) {

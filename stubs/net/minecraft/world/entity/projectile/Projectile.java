@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.projectile.Projectile from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's Projectile: only what the mod calls, kept plain.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.Entity;

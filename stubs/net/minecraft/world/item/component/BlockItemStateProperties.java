@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.component.BlockItemStateProperties from Minecraft: the block-state values a block item places, by property name.
+// Stand-in for Minecraft's BlockItemStateProperties: the block-state values a block item places, by property name.
 package net.minecraft.world.item.component;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.component.BlocksAttacks from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's BlocksAttacks: only what the mod calls, kept plain.
 package net.minecraft.world.item.component;
 
 import java.util.List;

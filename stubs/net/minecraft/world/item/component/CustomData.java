@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.component.CustomData from Minecraft: a stack's free-form NBT, copied on the way in and out.
+// Stand-in for Minecraft's CustomData: a stack's free-form NBT, copied on the way in and out.
 package net.minecraft.world.item.component;
 
 import net.minecraft.nbt.CompoundTag;

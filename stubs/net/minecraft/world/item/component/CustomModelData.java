@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.component.CustomModelData from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's CustomModelData: only what the mod calls, kept plain.
 package net.minecraft.world.item.component;
 
 import java.util.List;

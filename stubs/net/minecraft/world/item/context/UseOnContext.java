@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.context.UseOnContext from Minecraft: who used which stack on which block face.
+// Stand-in for Minecraft's UseOnContext: who used which stack on which block face.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.enchantment.Enchantment from Minecraft: an enchantment's name, levels, costs, items and exclusions.
+// Stand-in for Minecraft's Enchantment: an enchantment's name, levels, costs, items and exclusions.
 package net.minecraft.world.item.enchantment;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.enchantment.EnchantmentHelper from Minecraft: reads and edits a stack's enchantments component.
+// Stand-in for Minecraft's EnchantmentHelper: reads and edits a stack's enchantments component.
 package net.minecraft.world.item.enchantment;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.enchantment.ItemEnchantments from Minecraft: a stack's enchantments with their levels.
+// Stand-in for Minecraft's ItemEnchantments: a stack's enchantments with their levels.
 package net.minecraft.world.item.enchantment;
 
 import java.util.Collections;

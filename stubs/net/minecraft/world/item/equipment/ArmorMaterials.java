@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.equipment.ArmorMaterials from Minecraft: the vanilla armour materials the mod names.
+// Stand-in for Minecraft's ArmorMaterials: the vanilla armour materials the mod names.
 package net.minecraft.world.item.equipment;
 
 public class ArmorMaterials {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.equipment.Equippable from Minecraft: the equipment slot an item is worn in.
+// Stand-in for Minecraft's Equippable: the equipment slot an item is worn in.
 package net.minecraft.world.item.equipment;
 
 import net.minecraft.world.entity.EquipmentSlot;

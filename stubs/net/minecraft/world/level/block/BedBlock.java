@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.BedBlock from Minecraft: a two-block bed with its facing, part and occupied state.
+// Stand-in for Minecraft's BedBlock: a two-block bed with its facing, part and occupied state.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.Block from Minecraft: a block with its state definition and default state.
+// Stand-in for Minecraft's Block: a block with its state definition and default state.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.item.Item;

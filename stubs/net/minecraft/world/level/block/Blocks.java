@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.Blocks from Minecraft: the vanilla blocks the mod names.
+// Stand-in for Minecraft's Blocks: the vanilla blocks the mod names.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;

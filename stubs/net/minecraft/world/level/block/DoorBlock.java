@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.DoorBlock from Minecraft: a two-block door with its facing, half, hinge, open and powered state.
+// Stand-in for Minecraft's DoorBlock: a two-block door with its facing, half, hinge, open and powered state.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.EntityBlock from Minecraft: a block that makes a block entity and may tick it.
+// Stand-in for Minecraft's EntityBlock: a block that makes a block entity and may tick it.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.LeavesBlock from Minecraft: leaves with their distance to a log and persistence.
+// Stand-in for Minecraft's LeavesBlock: leaves with their distance to a log and persistence.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;

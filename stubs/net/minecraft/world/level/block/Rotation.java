@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.Rotation from Minecraft: quarter turns about the vertical axis.
+// Stand-in for Minecraft's Rotation: quarter turns about the vertical axis.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.SkullBlock from Minecraft: a floor skull or head with a 16-step rotation.
+// Stand-in for Minecraft's SkullBlock: a floor skull or head with a 16-step rotation.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.SoundType from Minecraft: a block's sound set, kept as a bare token since sound is not rebuilt.
+// Stand-in for Minecraft's SoundType: a block's sound set, kept as a bare token since sound is not rebuilt.
 package net.minecraft.world.level.block;
 
 public class SoundType {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.WallSkullBlock from Minecraft: a skull or head on a wall, facing a horizontal direction.
+// Stand-in for Minecraft's WallSkullBlock: a skull or head on a wall, facing a horizontal direction.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;

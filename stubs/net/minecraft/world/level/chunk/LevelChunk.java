@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.chunk.LevelChunk from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's LevelChunk: only what the mod calls, kept plain.
 package net.minecraft.world.level.chunk;
 
 import net.minecraft.world.level.levelgen.structure.Structure;

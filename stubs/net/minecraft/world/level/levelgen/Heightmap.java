@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.levelgen.Heightmap from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's Heightmap: only what the mod calls, kept plain.
 package net.minecraft.world.level.levelgen;
 
 public class Heightmap {

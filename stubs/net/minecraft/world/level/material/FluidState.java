@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.material.FluidState from Minecraft: the fluid a block state holds; only the empty one exists so far.
+// Stand-in for Minecraft's FluidState: the fluid a block state holds; only the empty one exists so far.
 package net.minecraft.world.level.material;
 
 public class FluidState {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.material.MapColor from Minecraft: a block's map colour, kept as a bare token since maps are not drawn.
+// Stand-in for Minecraft's MapColor: a block's map colour, kept as a bare token since maps are not drawn.
 package net.minecraft.world.level.material;
 
 public class MapColor {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.saveddata.SavedData from Minecraft: data the storage writes out once marked dirty.
+// Stand-in for Minecraft's SavedData: data the storage writes out once marked dirty.
 package net.minecraft.world.level.saveddata;
 
 public abstract class SavedData {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.saveddata.SavedDataType from Minecraft: how one kind of saved data is named, made and encoded.
+// Stand-in for Minecraft's SavedDataType: how one kind of saved data is named, made and encoded.
 package net.minecraft.world.level.saveddata;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.storage.DimensionDataStorage from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's DimensionDataStorage: only what the mod calls, kept plain.
 package net.minecraft.world.level.storage;
 
 import net.minecraft.world.level.saveddata.SavedData;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.storage.TagValueInput from Minecraft: a ValueInput reading from a CompoundTag.
+// Stand-in for Minecraft's TagValueInput: a ValueInput reading from a CompoundTag.
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;

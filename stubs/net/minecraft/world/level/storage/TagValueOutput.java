@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.storage.TagValueOutput from Minecraft: a ValueOutput writing into a CompoundTag.
+// Stand-in for Minecraft's TagValueOutput: a ValueOutput writing into a CompoundTag.
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;

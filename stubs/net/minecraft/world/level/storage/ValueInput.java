@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.storage.ValueInput from Minecraft: where an object reads its saved values.
+// Stand-in for Minecraft's ValueInput: where an object reads its saved values.
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;

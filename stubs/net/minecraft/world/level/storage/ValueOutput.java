@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.storage.ValueOutput from Minecraft: where an object writes its saved values.
+// Stand-in for Minecraft's ValueOutput: where an object writes its saved values.
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;

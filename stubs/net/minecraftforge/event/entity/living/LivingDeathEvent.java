@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingDeathEvent from Forge: a living entity dies.
+// Stand-in for Forge's LivingDeathEvent: a living entity dies.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingEntityUseItemEvent from Forge: a living entity uses an item over time.
+// Stand-in for Forge's LivingEntityUseItemEvent: a living entity uses an item over time.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

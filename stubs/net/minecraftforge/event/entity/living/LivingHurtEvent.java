@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingHurtEvent from Forge: a living entity is about to take damage; handlers may change the amount.
+// Stand-in for Forge's LivingHurtEvent: a living entity is about to take damage; handlers may change the amount.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.ShieldBlockEvent from Forge: a living entity blocks damage with a shield item.
+// Stand-in for Forge's ShieldBlockEvent: a living entity blocks damage with a shield item.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

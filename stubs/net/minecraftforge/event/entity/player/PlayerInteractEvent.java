@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.player.PlayerInteractEvent from Forge: a player interacts with something.
+// Stand-in for Forge's PlayerInteractEvent: a player interacts with something.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.InteractionResult;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.eventbus.api.listener.SubscribeEvent from Forge: marks a static event handler.
+// Stand-in for Forge's SubscribeEvent: marks a static event handler.
 package net.minecraftforge.eventbus.api.listener;
 
 import java.lang.annotation.ElementType;

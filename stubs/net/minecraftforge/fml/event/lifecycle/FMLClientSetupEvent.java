@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent from Forge: the client's setup phase.
+// Stand-in for Forge's FMLClientSetupEvent: the client's setup phase.
 package net.minecraftforge.fml.event.lifecycle;
 
 import net.minecraftforge.eventbus.api.Event;

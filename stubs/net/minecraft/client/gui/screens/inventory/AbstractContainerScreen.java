@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.gui.screens.inventory.AbstractContainerScreen from Minecraft: a screen that shows a menu's slots.
+// Stand-in for Minecraft's AbstractContainerScreen: a screen that shows a menu's slots.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -6,6 +6,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     protected final T menu;
@@ -28,6 +29,10 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.inventoryLabelY = imageHeight - 94;
     }
 
+    public T getMenu() {
+        return menu;
+    }
+
     @Override
     protected void init() {
         // The panel is centred on the screen.
@@ -35,10 +40,32 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.topPos = (this.height - this.imageHeight) / 2;
     }
 
+    @Override
+    public final void tick() {
+        containerTick();
+    }
+
     protected void containerTick() {
     }
 
-    protected abstract void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick);
+    @Override
+    public void removed() {
+        menu.removed(minecraft.player);
+    }
+
+    /** Background and widgets, then the slots' items, the labels relative to the panel, and the tooltips. */
+    @Override
+    public void render(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+        super.render(graphics, mouseX, mouseY, partialTick);
+        for (Slot slot : menu.slots) {
+            graphics.item(slot.getItem(), leftPos + slot.x, topPos + slot.y);
+            graphics.itemDecorations(font, slot.getItem(), leftPos + slot.x, topPos + slot.y);
+        }
+        graphics.translate(leftPos, topPos);
+        extractLabels(graphics, mouseX, mouseY);
+        graphics.translate(-leftPos, -topPos);
+        extractTooltip(graphics, mouseX, mouseY);
+    }
 
     protected void extractLabels(GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
         graphics.text(this.font, this.title, this.titleLabelX, this.titleLabelY, 0xFF404040, false);
@@ -46,6 +73,10 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
 
     protected void extractTooltip(GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
-        throw new UnsupportedOperationException();
+        for (Slot slot : menu.slots) {
+            int x = leftPos + slot.x, y = topPos + slot.y;
+            if (slot.hasItem() && mouseX >= x - 1 && mouseX < x + 17 && mouseY >= y - 1 && mouseY < y + 17)
+                graphics.setTooltipForNextFrame(font, slot.getItem(), mouseX, mouseY);
+        }
     }
 }

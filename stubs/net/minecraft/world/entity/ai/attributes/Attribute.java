@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.attributes.Attribute from Minecraft: an attribute with its default and range.
+// Stand-in for Minecraft's Attribute: an attribute with its default and range.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.attributes.AttributeInstance from Minecraft: a base value plus modifiers by id.
+// Stand-in for Minecraft's AttributeInstance: a base value plus modifiers by id.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;

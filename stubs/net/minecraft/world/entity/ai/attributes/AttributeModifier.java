@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.attributes.AttributeModifier from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's AttributeModifier: only what the mod calls, kept plain.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.attributes.AttributeSupplier from Minecraft: an entity type's attributes and base values.
+// Stand-in for Minecraft's AttributeSupplier: an entity type's attributes and base values.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;

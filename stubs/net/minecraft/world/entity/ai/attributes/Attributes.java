@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.attributes.Attributes from Minecraft: the attributes the mod names.
+// Stand-in for Minecraft's Attributes: the attributes the mod names.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.core.Holder;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.control.LookControl from Minecraft: where a mob wants to look.
+// Stand-in for Minecraft's LookControl: where a mob wants to look.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Entity;

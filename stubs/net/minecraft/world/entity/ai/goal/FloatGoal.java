@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.goal.FloatGoal from Minecraft: keeps a mob swimming up in liquids.
+// Stand-in for Minecraft's FloatGoal: keeps a mob swimming up in liquids.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Mob;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.goal.Goal from Minecraft: one AI behaviour and the controls it claims.
+// Stand-in for Minecraft's Goal: one AI behaviour and the controls it claims.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.goal.GoalSelector from Minecraft: a mob's goals with their priorities.
+// Stand-in for Minecraft's GoalSelector: a mob's goals with their priorities.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.goal.LookAtPlayerGoal from Minecraft: looks at a nearby entity of a class.
+// Stand-in for Minecraft's LookAtPlayerGoal: looks at a nearby entity of a class.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.goal.MeleeAttackGoal from Minecraft: chases and hits the target.
+// Stand-in for Minecraft's MeleeAttackGoal: chases and hits the target.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.PathfinderMob;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.goal.RandomLookAroundGoal from Minecraft: idles by looking around.
+// Stand-in for Minecraft's RandomLookAroundGoal: idles by looking around.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Mob;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.goal.RangedAttackGoal from Minecraft: keeps range and shoots the target.
+// Stand-in for Minecraft's RangedAttackGoal: keeps range and shoots the target.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.monster.RangedAttackMob;

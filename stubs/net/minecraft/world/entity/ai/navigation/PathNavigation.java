@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.navigation.PathNavigation from Minecraft: where a mob is heading and how fast.
+// Stand-in for Minecraft's PathNavigation: where a mob is heading and how fast.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.monster.cubemob.Slime from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's Slime: only what the mod calls, kept plain.
 package net.minecraft.world.entity.monster.cubemob;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.entity.BlockEntity from Minecraft: the data of one placed block, saved through ValueOutput and ValueInput.
+// Stand-in for Minecraft's BlockEntity: the data of one placed block, saved through ValueOutput and ValueInput.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

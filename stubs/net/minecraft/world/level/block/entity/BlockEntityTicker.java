@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.entity.BlockEntityTicker from Minecraft: the per-tick callback a block gives its block entity.
+// Stand-in for Minecraft's BlockEntityTicker: the per-tick callback a block gives its block entity.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

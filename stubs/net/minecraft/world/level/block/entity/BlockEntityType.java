@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.entity.BlockEntityType from Minecraft: makes block entities of one kind for its valid blocks.
+// Stand-in for Minecraft's BlockEntityType: makes block entities of one kind for its valid blocks.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Set;

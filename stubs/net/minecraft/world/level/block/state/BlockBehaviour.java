@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.BlockBehaviour from Minecraft: a block's stored properties and overridable hooks.
+// Stand-in for Minecraft's BlockBehaviour: a block's stored properties and overridable hooks.
 package net.minecraft.world.level.block.state;
 
 import java.util.List;

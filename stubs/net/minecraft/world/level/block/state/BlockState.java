@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.BlockState from Minecraft: an immutable block with one value per property, shared per combination.
+// Stand-in for Minecraft's BlockState: an immutable block with one value per property, shared per combination.
 package net.minecraft.world.level.block.state;
 
 import com.mojang.serialization.Codec;

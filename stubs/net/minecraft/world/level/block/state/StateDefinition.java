@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.StateDefinition from Minecraft: the properties of a block and its shared states.
+// Stand-in for Minecraft's StateDefinition: the properties of a block and its shared states.
 package net.minecraft.world.level.block.state;
 
 import java.util.HashMap;

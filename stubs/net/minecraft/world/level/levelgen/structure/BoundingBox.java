@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.levelgen.structure.BoundingBox from Minecraft: an inclusive integer box.
+// Stand-in for Minecraft's BoundingBox: an inclusive integer box.
 package net.minecraft.world.level.levelgen.structure;
 
 import net.minecraft.core.BlockPos;

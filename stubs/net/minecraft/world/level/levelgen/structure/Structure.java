@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.levelgen.structure.Structure from Minecraft: only what the mod calls, kept plain.
+// Stand-in for Minecraft's Structure: only what the mod calls, kept plain.
 package net.minecraft.world.level.levelgen.structure;
 
 public class Structure {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.levelgen.structure.StructurePiece from Minecraft: one piece of a structure and the box it covers.
+// Stand-in for Minecraft's StructurePiece: one piece of a structure and the box it covers.
 package net.minecraft.world.level.levelgen.structure;
 
 public class StructurePiece {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.levelgen.structure.StructureStart from Minecraft: a structure's start in its source chunk.
+// Stand-in for Minecraft's StructureStart: a structure's start in its source chunk.
 package net.minecraft.world.level.levelgen.structure;
 
 import net.minecraft.world.level.ChunkPos;

@@ -1,4 +1,4 @@
-// Stand-in for com.example.chocolatequest.world.structure.generation.piece.CQRTemplatePiece from the base mod: the structure piece of a placed template.
+// Stand-in for the base mod's CQRTemplatePiece: the structure piece of a placed template.
 package com.example.chocolatequest.world.structure.generation.piece;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal from Minecraft: targets whoever hurt the mob.
+// Stand-in for Minecraft's HurtByTargetGoal: targets whoever hurt the mob.
 package net.minecraft.world.entity.ai.goal.target;
 
 import net.minecraft.world.entity.PathfinderMob;

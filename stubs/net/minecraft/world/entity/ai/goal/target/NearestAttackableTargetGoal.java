@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal from Minecraft: targets the nearest entity of a class.
+// Stand-in for Minecraft's NearestAttackableTargetGoal: targets the nearest entity of a class.
 package net.minecraft.world.entity.ai.goal.target;
 
 import net.minecraft.world.entity.LivingEntity;

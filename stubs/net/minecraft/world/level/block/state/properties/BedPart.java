@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.BedPart from Minecraft: the half of a bed.
+// Stand-in for Minecraft's BedPart: the half of a bed.
 package net.minecraft.world.level.block.state.properties;
 
 public enum BedPart {

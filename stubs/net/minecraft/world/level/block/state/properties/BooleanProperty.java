@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.BooleanProperty from Minecraft: a property holding false or true.
+// Stand-in for Minecraft's BooleanProperty: a property holding false or true.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.EnumProperty from Minecraft: a property holding enum constants by their lowercase names.
+// Stand-in for Minecraft's EnumProperty: a property holding enum constants by their lowercase names.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;

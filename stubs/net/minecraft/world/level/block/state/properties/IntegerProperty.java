@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.IntegerProperty from Minecraft: a property holding an int from min to max.
+// Stand-in for Minecraft's IntegerProperty: a property holding an int from min to max.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.stream.IntStream;

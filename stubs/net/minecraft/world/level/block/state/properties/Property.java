@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.Property from Minecraft: a named block-state property with its finite list of values.
+// Stand-in for Minecraft's Property: a named block-state property with its finite list of values.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.levelgen.structure.pieces.PiecesContainer from Minecraft: a structure start's pieces.
+// Stand-in for Minecraft's PiecesContainer: a structure start's pieces.
 package net.minecraft.world.level.levelgen.structure.pieces;
 
 import java.util.List;
