@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's RegistryAccess: the registries a server or client sees.
 package net.minecraft.core;
 
+import net.minecraft.resources.RegistryOps;
 import com.mojang.serialization.DynamicOps;
 
 import java.util.HashMap;
@@ -24,6 +25,5 @@ public class RegistryAccess implements HolderLookup.Provider {
         return (Registry<T>) registry;
     }
 
-    // Registry entries are looked up through the built-in registries, so the data format needs no wrapping.
-    @Override public <T> DynamicOps<T> createSerializationContext(DynamicOps<T> ops) { return ops; }
+    @Override public <T> DynamicOps<T> createSerializationContext(DynamicOps<T> ops) { return new RegistryOps<>(ops, this); }
 }

@@ -51,6 +51,7 @@ public class MinecraftServer {
     public void tick() {
         overworld.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent.Post(this));
+        if (client && Minecraft.getInstance() != null) Minecraft.getInstance().tick();
     }
 
     public boolean isSameThread() {

@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -60,7 +61,7 @@ public class GuiGraphicsExtractor {
         Identifier id = BuiltInRegistries.ITEM.getKey(stack.getItem());
         // Items outside the registry (the few vanilla ones) are known by their name key, item.<namespace>.<path>.
         String path = id != null ? id.getPath() : stack.getItem().getName(stack).getString().replaceFirst(".*\\.", "");
-        String letter = path.substring(0, 1).toUpperCase();
+        String letter = path.substring(0, 1).toUpperCase(Locale.ROOT);
         fill(x + 1, y + 1, x + 15, y + 15, 0xFF000000 | path.hashCode() & 0x7F7F7F);
         text(ICON_FONT, letter, x + 8 - ICON_FONT.width(letter) / 2, y + 4, 0xFFFFFFFF, true);
     }

@@ -1,6 +1,12 @@
 // Stand-in for Minecraft's ItemStack: an item, a count and the stack's data components (the item's defaults plus changes).
 package net.minecraft.world.item;
 
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtOps;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.RegistryOps;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
@@ -15,10 +21,45 @@ import net.minecraft.world.entity.LivingEntity;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
-    // The NBT form {id, count, components} comes with a later job; until then the codec refuses.
+    /** The NBT form {id, count, components}: the components that differ from the item's defaults, by id. */
     public static final Codec<ItemStack> OPTIONAL_CODEC = new Codec<>() {
-        @Override public <T> DataResult<ItemStack> parse(DynamicOps<T> ops, T input) { throw new UnsupportedOperationException(); }
-        @Override public <T> DataResult<T> encodeStart(DynamicOps<T> ops, ItemStack input) { throw new UnsupportedOperationException(); }
+        @Override
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public <T> DataResult<ItemStack> parse(DynamicOps<T> ops, T input) {
+            CompoundTag tag = (CompoundTag) ops.convertTo(NbtOps.INSTANCE, input);
+            if (tag.isEmpty()) return DataResult.success(EMPTY);
+            Identifier id = Identifier.tryParse(tag.getStringOr("id", ""));
+            Item item = id == null ? null : BuiltInRegistries.ITEM.getValue(id);
+            if (item == null) return DataResult.error(() -> "Unknown item: " + tag.getStringOr("id", ""));
+            ItemStack stack = new ItemStack(item, tag.getIntOr("count", 1));
+            DynamicOps<Tag> nbt = ops instanceof RegistryOps<?> registries ? new RegistryOps<>(NbtOps.INSTANCE, registries.lookup()) : NbtOps.INSTANCE;
+            for (var entry : tag.getCompoundOrEmpty("components").entrySet()) {
+                DataComponentType type = DataComponentType.byId(Identifier.parse(entry.getKey()));
+                if (type == null || type.codec() == null) return DataResult.error(() -> "Unknown component: " + entry.getKey());
+                DataResult<?> value = type.codec().parse(nbt, entry.getValue());
+                if (value.result().isEmpty()) return (DataResult<ItemStack>) value;
+                stack.set(type, value.result().get());
+            }
+            return DataResult.success(stack);
+        }
+
+        @Override
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public <T> DataResult<T> encodeStart(DynamicOps<T> ops, ItemStack stack) {
+            CompoundTag tag = new CompoundTag();
+            if (!stack.isEmpty()) {
+                tag.putString("id", BuiltInRegistries.ITEM.getKey(stack.getItem()).toString());
+                tag.putInt("count", stack.getCount());
+                CompoundTag components = new CompoundTag();
+                DynamicOps<Tag> nbt = ops instanceof RegistryOps<?> registries ? new RegistryOps<>(NbtOps.INSTANCE, registries.lookup()) : NbtOps.INSTANCE;
+                stack.components.forEach((type, value) -> {
+                    if (type.codec() != null && !value.equals(stack.item.components.get(type)))
+                        components.put(type.id().toString(), (Tag) ((Codec) type.codec()).encodeStart(nbt, value).getOrThrow());
+                });
+                if (!components.isEmpty()) tag.put("components", components);
+            }
+            return DataResult.success(NbtOps.INSTANCE.convertTo(ops, tag));
+        }
     };
     private final Item item;
     private int count;

@@ -12,6 +12,9 @@ public final class BlockItemStateProperties {
 
     private BlockItemStateProperties(Map<String, String> properties) { this.properties = properties; }
 
+    public static BlockItemStateProperties of(Map<String, String> properties) { return new BlockItemStateProperties(Map.copyOf(properties)); }
+    public Map<String, String> properties() { return properties; }
+
     public <T extends Comparable<T>> BlockItemStateProperties with(Property<T> property, T value) {
         Map<String, String> changed = new HashMap<>(properties);
         changed.put(property.getName(), property.getName(value));
