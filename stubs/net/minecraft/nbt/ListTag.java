@@ -1,11 +1,21 @@
 // Stand-in for Minecraft's ListTag: a mutable list of tags.
 package net.minecraft.nbt;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
+
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
 public class ListTag extends AbstractList<Tag> implements Tag {
+    public static final Codec<ListTag> CODEC = new Codec<>() {
+        @Override public <T> DataResult<ListTag> parse(DynamicOps<T> ops, T input) {
+            return ops.convertTo(NbtOps.INSTANCE, input) instanceof ListTag tag ? DataResult.success(tag) : DataResult.error(() -> "Not a list tag: " + input);
+        }
+        @Override public <T> DataResult<T> encodeStart(DynamicOps<T> ops, ListTag input) { return DataResult.success(NbtOps.INSTANCE.convertTo(ops, input)); }
+    };
     private final List<Tag> list = new ArrayList<>();
 
     @Override public Tag get(int index) { return list.get(index); }

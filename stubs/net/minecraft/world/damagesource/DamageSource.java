@@ -2,6 +2,7 @@
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 
@@ -25,6 +26,6 @@ public class DamageSource {
     }
 
     public boolean is(TagKey<DamageType> tag) {
-        throw new UnsupportedOperationException();
+        return DamageTypeTags.MEMBERS.getOrDefault(tag, java.util.Set.of()).contains(type.value().msgId());
     }
 }

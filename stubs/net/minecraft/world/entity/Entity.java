@@ -1,6 +1,11 @@
 // Stand-in for Minecraft's Entity: an entity's own state; the world around it is not simulated yet.
 package net.minecraft.world.entity;
 
+import net.minecraft.nbt.DoubleTag;
+import net.minecraft.nbt.FloatTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
+
 import java.util.UUID;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -272,8 +277,11 @@ public class Entity {
         return false;
     }
 
+    /** Drops the stack where the entity stands; an empty stack drops nothing. */
     public ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) {
-        throw new UnsupportedOperationException();
+        if (stack.isEmpty()) return null;
+        ItemEntity drop = new ItemEntity(level, x, y, z, stack);
+        return level.addFreshEntity(drop) ? drop : null;
     }
 
     public boolean isAlive() {
@@ -292,8 +300,39 @@ public class Entity {
         remove(RemovalReason.DISCARDED);
     }
 
+    /** The game's entity data: position, motion, rotation, UUID, flags, name and persistent data, then the subclass's. */
     public void saveWithoutId(ValueOutput output) {
-        throw new UnsupportedOperationException();
+        output.store("Pos", ListTag.CODEC, list(new DoubleTag(x), new DoubleTag(y), new DoubleTag(z)));
+        output.store("Motion", ListTag.CODEC, list(new DoubleTag(deltaMovement.x), new DoubleTag(deltaMovement.y), new DoubleTag(deltaMovement.z)));
+        output.store("Rotation", ListTag.CODEC, list(new FloatTag(yRot), new FloatTag(xRot)));
+        output.putString("UUID", uuid.toString());
+        output.putBoolean("OnGround", onGround);
+        output.putBoolean("Invulnerable", invulnerable);
+        if (customName != null) output.putString("CustomName", customName.getString());
+        if (!persistentData.isEmpty()) output.store("ForgeData", CompoundTag.CODEC, persistentData);
+        addAdditionalSaveData(output);
+    }
+
+    public void load(ValueInput input) {
+        ListTag pos = input.read("Pos", ListTag.CODEC).orElseGet(ListTag::new);
+        setPos(pos.getDoubleOr(0, 0), pos.getDoubleOr(1, 0), pos.getDoubleOr(2, 0));
+        ListTag motion = input.read("Motion", ListTag.CODEC).orElseGet(ListTag::new);
+        setDeltaMovement(motion.getDoubleOr(0, 0), motion.getDoubleOr(1, 0), motion.getDoubleOr(2, 0));
+        ListTag rotation = input.read("Rotation", ListTag.CODEC).orElseGet(ListTag::new);
+        yRot = rotation.getFloatOr(0, 0);
+        xRot = rotation.getFloatOr(1, 0);
+        input.getString("UUID").map(UUID::fromString).ifPresent(this::setUUID);
+        onGround = input.getBooleanOr("OnGround", false);
+        invulnerable = input.getBooleanOr("Invulnerable", false);
+        input.getString("CustomName").ifPresent(name -> customName = Component.literal(name));
+        input.read("ForgeData", CompoundTag.CODEC).ifPresent(persistentData::merge);
+        readAdditionalSaveData(input);
+    }
+
+    private static ListTag list(Tag... tags) {
+        ListTag list = new ListTag();
+        list.addAll(java.util.List.of(tags));
+        return list;
     }
 
     protected void addAdditionalSaveData(ValueOutput output) {

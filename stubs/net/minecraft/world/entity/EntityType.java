@@ -1,6 +1,11 @@
 // Stand-in for Minecraft's EntityType: makes entities of one kind and knows their size.
 package net.minecraft.world.entity;
 
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.util.ProblemReporter;
+import net.minecraft.world.level.storage.TagValueInput;
+import net.minecraft.world.entity.item.ItemEntity;
+
 import java.util.function.Function;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
@@ -15,6 +20,8 @@ public class EntityType<T extends Entity> {
     // Item frames and players are made through their own constructors, so these types have no factory.
     public static final EntityType<ItemFrame> ITEM_FRAME = vanilla("item_frame", 0.5F, 0.5F);
     public static final EntityType<Player> PLAYER = vanilla("player", 0.6F, 1.8F);
+    public static final EntityType<ItemEntity> ITEM = Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F)
+            .build(ResourceKey.create(Registries.ENTITY_TYPE, Identifier.fromNamespaceAndPath("minecraft", "item")));
 
     private final EntityFactory<T> factory;
     private final EntityDimensions dimensions;
@@ -35,9 +42,15 @@ public class EntityType<T extends Entity> {
         return factory.create(this, level);
     }
 
+    /** Makes the entity its id names and loads it from the tag; null for an unknown id. Passengers are not modelled. */
     public static Entity loadEntityRecursive(CompoundTag tag, Level level, EntitySpawnRequest request,
             Function<Entity, Entity> onLoaded) {
-        throw new UnsupportedOperationException();
+        Identifier id = Identifier.tryParse(tag.getStringOr("id", ""));
+        EntityType<?> type = id == null ? null : BuiltInRegistries.ENTITY_TYPE.getValue(id);
+        Entity entity = type == null || type.factory == null ? null : type.create(level, request.reason());
+        if (entity == null) return null;
+        entity.load(TagValueInput.create(ProblemReporter.DISCARDING, level.registryAccess(), tag));
+        return onLoaded.apply(entity);
     }
 
     public EntityDimensions getDimensions() {

@@ -1,6 +1,10 @@
 // Stand-in for Minecraft's LivingEntity: health, attributes, equipment and item use as plain state.
 package net.minecraft.world.entity;
 
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
@@ -28,6 +32,7 @@ public class LivingEntity extends Entity {
     private float health;
     private BlockPos sleepingPos;
     private ItemStack useItem = ItemStack.EMPTY;
+    private InteractionHand useHand = InteractionHand.MAIN_HAND;
     private int useItemRemaining;
 
     /** The type's supplier must be in AttributeSupplier.DEFAULTS, as the game requires a registered one. */
@@ -79,7 +84,40 @@ public class LivingEntity extends Entity {
         return getItemBySlot(EquipmentSlot.MAINHAND);
     }
 
+    /** An item in use counts down each tick and is finished when its time runs out; the result replaces it in the hand. */
+    @Override
+    public void tick() {
+        super.tick();
+        if (isUsingItem() && --useItemRemaining <= 0) {
+            ItemStack result = useItem.getItem().finishUsingItem(useItem, level(), this);
+            setItemSlot(useHand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, result);
+            useItem = ItemStack.EMPTY;
+        }
+    }
+
+    /** Letting go early fires LivingEntityUseItemEvent.Stop with the ticks that were left. */
+    public void releaseUsingItem() {
+        if (!isUsingItem()) return;
+        MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Stop(this, useItem, useItemRemaining));
+        useItem = ItemStack.EMPTY;
+    }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) {
+        output.putFloat("Health", health);
+        for (EquipmentSlot slot : EquipmentSlot.values())
+            if (!getItemBySlot(slot).isEmpty()) output.store("equipment_" + slot.name().toLowerCase(java.util.Locale.ROOT), ItemStack.OPTIONAL_CODEC, getItemBySlot(slot));
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput input) {
+        for (EquipmentSlot slot : EquipmentSlot.values())
+            setItemSlot(slot, input.read("equipment_" + slot.name().toLowerCase(java.util.Locale.ROOT), ItemStack.OPTIONAL_CODEC).orElse(ItemStack.EMPTY));
+        setHealth(input.getFloatOr("Health", getMaxHealth()));
+    }
+
     public void startUsingItem(InteractionHand hand) {
+        useHand = hand;
         useItem = getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
         useItemRemaining = useItem.getUseDuration(this);
     }

@@ -14,6 +14,12 @@ public class ItemEntity extends Entity {
         super(type, level);
     }
 
+    public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
+        this(EntityType.ITEM, level);
+        setPos(x, y, z);
+        this.item = item.copy();
+    }
+
     public ItemStack getItem() {
         return item;
     }

@@ -118,8 +118,22 @@ public class Player extends LivingEntity {
         lastMessageOverlay = overlay;
     }
 
+    /** Worn and carried items tick with the slot they are worn in (none for the rest of the inventory). */
+    @Override
+    public void tick() {
+        super.tick();
+        if (!(level() instanceof ServerLevel server)) return;
+        for (EquipmentSlot slot : EquipmentSlot.values())
+            if (!getItemBySlot(slot).isEmpty()) getItemBySlot(slot).getItem().inventoryTick(getItemBySlot(slot), server, this, slot);
+        for (int i = 0; i < 36; i++)
+            if (i != inventory.selected && !inventory.getItem(i).isEmpty()) inventory.getItem(i).getItem().inventoryTick(inventory.getItem(i), server, this, null);
+    }
+
+    /** The stack leaves the player at eye height as an item entity; the flag would name the player as its thrower. */
     public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
-        throw new UnsupportedOperationException();
+        if (stack.isEmpty() || !(level() instanceof ServerLevel server)) return null;
+        ItemEntity drop = new ItemEntity(server, getX(), getEyePosition().y - 0.3, getZ(), stack);
+        return server.addFreshEntity(drop) ? drop : null;
     }
 
     public void closeContainer() {
