@@ -8,6 +8,7 @@ public class Dynamic<T> {
     public Dynamic(DynamicOps<T> ops, T value) { this.ops = ops; this.value = value; }
 
     public T getValue() { return value; }
+    public DynamicOps<T> getOps() { return ops; }
 
     public <U> Dynamic<U> convert(DynamicOps<U> outOps) { return new Dynamic<>(outOps, ops.convertTo(outOps, value)); }
 }

@@ -14,6 +14,9 @@ public class BlockPos {
 
     public BlockPos(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
 
+    /** The block a point lies in. */
+    public static BlockPos containing(net.minecraft.world.phys.Vec3 p) { return new BlockPos((int) Math.floor(p.x), (int) Math.floor(p.y), (int) Math.floor(p.z)); }
+
     public static BlockPos of(long packed) {
         return new BlockPos((int) (packed >> X_OFFSET), (int) (packed << 52 >> 52), (int) (packed << 26 >> X_OFFSET));
     }

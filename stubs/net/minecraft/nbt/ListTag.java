@@ -28,6 +28,7 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     private Tag at(int index) { return index >= 0 && index < list.size() ? list.get(index) : null; }
     public CompoundTag getCompoundOrEmpty(int index) { return at(index) instanceof CompoundTag c ? c : new CompoundTag(); }
     public String getStringOr(int index, String fallback) { return at(index) instanceof StringTag s ? s.asString().orElseThrow() : fallback; }
+    public int getIntOr(int index, int fallback) { return at(index) instanceof NumericTag n ? n.box().intValue() : fallback; }
     public float getFloatOr(int index, float fallback) { return at(index) instanceof NumericTag n ? n.box().floatValue() : fallback; }
     public double getDoubleOr(int index, double fallback) { return at(index) instanceof NumericTag n ? n.box().doubleValue() : fallback; }
 

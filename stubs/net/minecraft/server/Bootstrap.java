@@ -28,6 +28,8 @@ public final class Bootstrap {
         AttributeSupplier.DEFAULTS.put(EntityType.PLAYER, AttributeSupplier.builder().add(Attributes.MAX_HEALTH)
                 .add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.MOVEMENT_SPEED, 0.1).add(Attributes.KNOCKBACK_RESISTANCE)
                 .add(Attributes.ENTITY_INTERACTION_RANGE).add(Attributes.SCALE).build());
+        AttributeSupplier.DEFAULTS.put(EntityType.WOLF, AttributeSupplier.builder().add(Attributes.MAX_HEALTH, 8.0)
+                .add(Attributes.MOVEMENT_SPEED, 0.3).add(Attributes.ATTACK_DAMAGE, 4.0).add(Attributes.SCALE).build());
     }
 
     /** Each constant registers under its field's name in lower case, as the game names them. */

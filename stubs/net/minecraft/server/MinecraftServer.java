@@ -13,7 +13,12 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.scores.Scoreboard;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.ModLoader;
@@ -26,6 +31,9 @@ public class MinecraftServer {
             new MappedRegistry<>(Registries.STRUCTURE));
     private final PlayerList playerList = new PlayerList();
     private final ServerLevel overworld;
+    private final Scoreboard scoreboard = new Scoreboard();
+    private final Commands commands = new Commands();
+    private final ResourceManager resources = new ResourceManager();
 
     /** Loads the mods (once per process) and starts a server for the world folder, with a client when asked. */
     public static MinecraftServer start(Path folder, long seed, boolean client) {
@@ -37,6 +45,27 @@ public class MinecraftServer {
         this.folder = folder;
         this.client = client;
         this.overworld = new ServerLevel(this, Level.OVERWORLD, seed);
+        Enchantments.bootstrap(registries.lookupOrThrow(Registries.ENCHANTMENT));
+        // The data-driven structures: one per data/<namespace>/worldgen/structure/<path>.json.
+        resources.listResources("worldgen/structure", id -> id.getPath().endsWith(".json")).keySet().forEach(id -> registries
+                .lookupOrThrow(Registries.STRUCTURE).register(Identifier.fromNamespaceAndPath(id.getNamespace(),
+                        id.getPath().substring("worldgen/structure/".length(), id.getPath().length() - 5)), new Structure()));
+    }
+
+    /** Writes the levels' saved data into the world folder. */
+    public void save() {
+        overworld.getDataStorage().saveAndJoin();
+    }
+
+    /** Saves and lets the players go; a server started on the same folder reads the saved data back. */
+    public void stop() {
+        save();
+        playerList.getPlayers().forEach(ServerPlayer::discard);
+        playerList.getPlayers().clear();
+    }
+
+    public Scoreboard getScoreboard() {
+        return scoreboard;
     }
 
     /** Adds a player to the overworld; with a client, the client connects as that player. */
@@ -71,14 +100,15 @@ public class MinecraftServer {
     }
 
     public ResourceManager getResourceManager() {
-        throw new UnsupportedOperationException();
+        return resources;
     }
 
     public Commands getCommands() {
-        throw new UnsupportedOperationException();
+        return commands;
     }
 
+    /** The server console's source: no entity, at the overworld's origin. */
     public CommandSourceStack createCommandSourceStack() {
-        throw new UnsupportedOperationException();
+        return new CommandSourceStack(this, null, new Vec3(0, 0, 0), overworld, false);
     }
 }

@@ -13,6 +13,8 @@ public class TagKey<T> {
 
     public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier location) { return new TagKey<>(registry, location); }
 
+    public Identifier location() { return location; }
+
     @Override public boolean equals(Object o) { return o instanceof TagKey<?> k && registry.equals(k.registry) && location.equals(k.location); }
     @Override public int hashCode() { return 31 * registry.hashCode() + location.hashCode(); }
     @Override public String toString() { return "TagKey[" + registry.identifier() + " / " + location + "]"; }

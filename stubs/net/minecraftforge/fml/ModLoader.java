@@ -25,6 +25,7 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import net.minecraft.core.Registry;
+import net.minecraft.locale.Language;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
@@ -69,8 +70,11 @@ public final class ModLoader {
         // The base mod loads before its add-ons, so its entries exist when their suppliers run.
         fire(ModBlocks.BLOCKS);
         fire(ModItems.ITEMS);
+        fire(ModBlocks.BLOCK_ENTITIES);
+        fire(com.example.chocolatequest.registry.ModEntities.ENTITIES);
         buses.values().forEach(bus -> PortBus.of(bus).registers.forEach(ModLoader::fire));
         EntityAttributeCreationEvent attributes = new EntityAttributeCreationEvent();
+        com.example.chocolatequest.registry.ModEntities.attributes(attributes);
         MinecraftForge.EVENT_BUS.post(attributes);
         AttributeSupplier.DEFAULTS.putAll(attributes.attributes);
         for (String tab : List.of("cq_equipment", "cq_blocks", "cq_magic")) {
@@ -80,6 +84,7 @@ public final class ModLoader {
             TABS.put("cqrepoured:" + tab, List.copyOf(event.entries));
         }
         if (client) {
+            buses.keySet().forEach(Language::load);
             MinecraftForge.EVENT_BUS.post(new FMLClientSetupEvent());
             MinecraftForge.EVENT_BUS.post(RENDERERS);
         }

@@ -28,6 +28,8 @@ public class ItemRevolver extends Item {
 
     /** The ammo type of the bullet in the stack, as ProjectileBulletEntity takes it. */
     public int getLoadedAmmoType(ItemStack stack) {
-        throw new UnsupportedOperationException();
+        // Kept in the stack's custom data; a revolver never loaded fires the plain bullet, 0.
+        return stack.getOrDefault(net.minecraft.core.component.DataComponents.CUSTOM_DATA, net.minecraft.world.item.component.CustomData.EMPTY)
+                .copyTag().getIntOr("ammo", 0);
     }
 }

@@ -8,9 +8,7 @@ import java.util.List;
 import java.util.Locale;
 
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.item.ItemStack;
 
@@ -55,12 +53,11 @@ public class GuiGraphicsExtractor {
         text(font, text.text(), x, y, argb, shadow);
     }
 
-    /** No item art exists: a square coloured from the item's id, with the id's first letter. */
+    /** No item art exists: a square coloured from the item's name, with the name's first letter. */
     public void item(ItemStack stack, int x, int y) {
         if (stack.isEmpty()) return;
-        Identifier id = BuiltInRegistries.ITEM.getKey(stack.getItem());
-        // Items outside the registry (the few vanilla ones) are known by their name key, item.<namespace>.<path>.
-        String path = id != null ? id.getPath() : stack.getItem().getName(stack).getString().replaceFirst(".*\\.", "");
+        // A name with no text in the language is its key, item.<namespace>.<path>: the path stands for it.
+        String path = stack.getItem().getName(stack).getString().replaceFirst(".*\\.", "");
         String letter = path.substring(0, 1).toUpperCase(Locale.ROOT);
         fill(x + 1, y + 1, x + 15, y + 15, 0xFF000000 | path.hashCode() & 0x7F7F7F);
         text(ICON_FONT, letter, x + 8 - ICON_FONT.width(letter) / 2, y + 4, 0xFFFFFFFF, true);

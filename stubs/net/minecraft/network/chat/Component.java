@@ -1,12 +1,11 @@
-// Stand-in for Minecraft's Component: display text, literal or a translation key.
+// Stand-in for Minecraft's Component: display text, literal or a translation key with its arguments.
 package net.minecraft.network.chat;
 
 public interface Component {
-    /** The literal text or the translation key, followed by anything appended. */
+    /** The text in the client's language (a translation key stands for itself until one is loaded), then anything appended. */
     String getString();
 
-    static MutableComponent literal(String text) { return new MutableComponent(text); }
+    static MutableComponent literal(String text) { return new MutableComponent(text, null); }
 
-    // Without the game's language files the key stands for the text; the arguments are not kept.
-    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(key); }
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(key, args); }
 }

@@ -16,7 +16,9 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
@@ -38,6 +40,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final Map<UUID, Entity> entities = new LinkedHashMap<>();
+    private final Map<ChunkPos, LevelChunk> chunks = new HashMap<>();
+    private final ServerChunkCache chunkSource = new ServerChunkCache(chunks);
     private long gameTime, dayTime;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, long seed) {
@@ -50,6 +54,10 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public void tick() {
         gameTime++;
         dayTime++;
+        // Loaded chunks within 8 chunks of a player count the time as inhabited.
+        for (LevelChunk chunk : chunks.values())
+            if (server.getPlayerList().getPlayers().stream().anyMatch(p -> Math.max(Math.abs((p.blockPosition().getX() >> 4)
+                    - chunk.getPos().x()), Math.abs((p.blockPosition().getZ() >> 4) - chunk.getPos().z())) <= 8)) chunk.incrementInhabitedTime(1);
         for (Entity entity : List.copyOf(entities.values())) {
             if (entity.isRemoved()) continue;
             entity.tick();
@@ -113,10 +121,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }
 
-    /** A new block replaces the old one's block entity with its own, made by an entity block. */
+    /** A new block replaces the old one's block entity with its own, made by an entity block; its chunk loads. */
     @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         pos = pos.immutable();
+        if (pos.getY() < getMinY() || pos.getY() > getMaxY()) return false;
+        getChunk(pos.getX() >> 4, pos.getZ() >> 4);
         BlockState old = getBlockState(pos);
         if (state.isAir()) blocks.remove(pos); else blocks.put(pos, state);
         if (old.getBlock() != state.getBlock()) {
@@ -151,32 +161,54 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
                 .filter(e -> e.getBoundingBox().intersects(box) && filter.test(e)).toList();
     }
 
+    /** Particles sent so far, by kind; they are only counted. */
+    public final Map<SimpleParticleType, Integer> particles = new HashMap<>();
+
     public int sendParticles(SimpleParticleType type, double x, double y, double z, int count,
             double xDist, double yDist, double zDist, double speed) {
-        throw new UnsupportedOperationException();
+        particles.merge(type, count, Integer::sum);
+        return count;
     }
 
     public ServerChunkCache getChunkSource() {
-        throw new UnsupportedOperationException();
+        return chunkSource;
     }
 
+    /** Loads the chunk when it isn't yet; there is no terrain generation, so a new chunk is empty. */
+    @Override
+    public LevelChunk getChunk(int x, int z) {
+        return chunks.computeIfAbsent(new ChunkPos(x, z), LevelChunk::new);
+    }
+
+    private DimensionDataStorage dataStorage;
+
+    /** The level's saved data, kept in the world folder's data/ folder. */
     public DimensionDataStorage getDataStorage() {
-        throw new UnsupportedOperationException();
+        if (dataStorage == null) dataStorage = new DimensionDataStorage(server.folder.resolve("data"), registryAccess());
+        return dataStorage;
     }
 
+    @Override
+    public net.minecraft.world.scores.Scoreboard getScoreboard() {
+        return server.getScoreboard();
+    }
+
+    // The overworld's build height: y -64 to 319.
     public int getMinY() {
-        throw new UnsupportedOperationException();
+        return -64;
     }
 
     public int getMaxY() {
-        throw new UnsupportedOperationException();
+        return 319;
     }
 
     public boolean hasChunk(int x, int z) {
-        throw new UnsupportedOperationException();
+        return chunks.containsKey(new ChunkPos(x, z));
     }
 
+    /** Both ocean-floor maps: one above the highest block that blocks motion, from the placed blocks. */
     public int getHeight(Heightmap.Types type, int x, int z) {
-        throw new UnsupportedOperationException();
+        for (int y = getMaxY(); y >= getMinY(); y--) if (getBlockState(new BlockPos(x, y, z)).blocksMotion()) return y + 1;
+        return getMinY();
     }
 }

@@ -18,6 +18,14 @@ public class ServerPlayer extends Player {
         return (ServerLevel) super.level();
     }
 
+    /** As each tick in the game: a menu no longer valid closes, an open one sends its changed slots. */
+    @Override
+    public void tick() {
+        super.tick();
+        if (containerMenu != null && !containerMenu.stillValid(this)) closeContainer();
+        if (containerMenu != null) containerMenu.broadcastChanges();
+    }
+
     /** Closing on the server closes the client's screen too. */
     @Override
     public void closeContainer() {

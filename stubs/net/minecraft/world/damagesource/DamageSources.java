@@ -15,6 +15,18 @@ public class DamageSources {
         return source("mob", mob, mob);
     }
 
+    public DamageSource lava() {
+        return source("lava", null, null);
+    }
+
+    public DamageSource onFire() {
+        return source("onFire", null, null);
+    }
+
+    public DamageSource mobProjectile(Entity projectile, LivingEntity owner) {
+        return source("mob_projectile", projectile, owner);
+    }
+
     public DamageSource playerAttack(Player player) {
         return source("player", player, player);
     }

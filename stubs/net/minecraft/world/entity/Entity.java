@@ -47,6 +47,7 @@ public class Entity {
     private float yRot, xRot;
     private Vec3 deltaMovement = new Vec3(0.0, 0.0, 0.0);
     private boolean onGround, shiftKeyDown, invulnerable;
+    private int remainingFireTicks;
     private Component customName;
     private boolean customNameVisible;
     private RemovalReason removalReason;
@@ -187,8 +188,29 @@ public class Entity {
         setDeltaMovement(new Vec3(x, y, z));
     }
 
+    /** Moves by the motion one axis at a time (y first), each stopped at colliding block cubes; a stopped fall lands it. */
     public void move(MoverType type, Vec3 motion) {
-        throw new UnsupportedOperationException();
+        double[] d = {motion.x, motion.y, motion.z};
+        AABB box = getBoundingBox();
+        double[] min = {box.minX, box.minY, box.minZ}, max = {box.maxX, box.maxY, box.maxZ};
+        for (int axis : new int[] {1, 0, 2}) {
+            double[] a = min.clone(), b = max.clone();
+            if (d[axis] < 0) a[axis] += d[axis]; else b[axis] += d[axis];
+            for (int bx = (int) Math.floor(a[0]); bx < Math.ceil(b[0]); bx++)
+                for (int by = (int) Math.floor(a[1]); by < Math.ceil(b[1]); by++)
+                    for (int bz = (int) Math.floor(a[2]); bz < Math.ceil(b[2]); bz++) {
+                        int c = axis == 0 ? bx : axis == 1 ? by : bz;
+                        if (!level.getBlockState(new BlockPos(bx, by, bz)).blocksMotion()) continue;
+                        if (d[axis] > 0 && c >= max[axis] - 1.0E-7) d[axis] = Math.min(d[axis], c - max[axis]);
+                        if (d[axis] < 0 && c + 1 <= min[axis] + 1.0E-7) d[axis] = Math.max(d[axis], c + 1 - min[axis]);
+                    }
+            min[axis] += d[axis];
+            max[axis] += d[axis];
+        }
+        setPos(x + d[0], y + d[1], z + d[2]);
+        onGround = motion.y < 0 && d[1] != motion.y;
+        Vec3 v = deltaMovement;
+        deltaMovement = new Vec3(d[0] != motion.x ? 0 : v.x, d[1] != motion.y ? 0 : v.y, d[2] != motion.z ? 0 : v.z);
     }
 
     public boolean onGround() {
@@ -207,12 +229,21 @@ public class Entity {
         this.shiftKeyDown = shiftKeyDown;
     }
 
+    /** In lava when the block at its feet is lava. */
     public boolean isInLava() {
-        throw new UnsupportedOperationException();
+        return level().getBlockState(blockPosition()).is(net.minecraft.world.level.block.Blocks.LAVA);
+    }
+
+    public int getRemainingFireTicks() {
+        return remainingFireTicks;
+    }
+
+    public void setRemainingFireTicks(int ticks) {
+        remainingFireTicks = ticks;
     }
 
     public void clearFire() {
-        throw new UnsupportedOperationException();
+        setRemainingFireTicks(0);
     }
 
     public EntityDimensions getDimensions(Pose pose) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: goals, navigation, target and drop chances as plain state.
+// Stand-in for Minecraft's Mob: goals and navigation run each server tick; target and drop chances as plain state.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
@@ -26,6 +26,22 @@ public class Mob extends LivingEntity {
     }
 
     protected void registerGoals() {
+    }
+
+    /** On the server the target goals, then the goals, then navigation and look control run each tick. */
+    @Override
+    public void tick() {
+        super.tick();
+        if (level().isClientSide() || isRemoved()) return;
+        targetSelector.tick();
+        goalSelector.tick();
+        navigation.tick();
+        lookControl.tick();
+    }
+
+    /** A melee hit for the mob's attack damage. */
+    public boolean doHurtTarget(net.minecraft.server.level.ServerLevel level, Entity target) {
+        return target.hurtServer(level, damageSources().mobAttack(this), (float) getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE));
     }
 
     @Override

@@ -31,8 +31,14 @@ public abstract class AbstractContainerMenu {
     public boolean clickMenuButton(Player player, int id) { return false; }
     // No stack is carried on the cursor in this stand-in, so closing has nothing to hand back.
     public void removed(Player player) {}
-    // Server and client menus live in one process; nothing is sent.
-    public void broadcastChanges() {}
+    /** The client's copy of this server menu, when a client plays as its player. */
+    public AbstractContainerMenu remote;
+
+    /** Copies each slot that changed into the client's copy (slots of the shared player inventory always match). */
+    public void broadcastChanges() {
+        if (remote != null) for (int i = 0; i < Math.min(slots.size(), remote.slots.size()); i++)
+            if (!ItemStack.matches(slots.get(i).getItem(), remote.slots.get(i).getItem())) remote.slots.get(i).set(slots.get(i).getItem().copy());
+    }
 
     /** Hands the container's stacks to the player's inventory and drops what does not fit. */
     protected void clearContainer(Player player, Container container) {

@@ -64,7 +64,11 @@ public class Level {
         throw new UnsupportedOperationException();
     }
 
+    /** Room for the box: no colliding block cube and no other pickable entity meets it. */
     public boolean noCollision(Entity entity, AABB box) {
-        throw new UnsupportedOperationException();
+        for (BlockPos pos : BlockPos.betweenClosed((int) Math.floor(box.minX), (int) Math.floor(box.minY), (int) Math.floor(box.minZ),
+                (int) Math.ceil(box.maxX) - 1, (int) Math.ceil(box.maxY) - 1, (int) Math.ceil(box.maxZ) - 1))
+            if (getBlockState(pos).blocksMotion()) return false;
+        return getEntitiesOfClass(Entity.class, box, other -> other != entity && other.isPickable()).isEmpty();
     }
 }

@@ -3,6 +3,8 @@ package com.example.chocolatequest.entity.mob;
 
 import com.example.chocolatequest.entity.bases.AbstractEntityCQR;
 import com.geckolib.animatable.manager.AnimatableManager;
+import com.geckolib.animation.AnimationController;
+import com.geckolib.animation.RawAnimation;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
@@ -12,8 +14,10 @@ public class CQNPCEntity extends AbstractEntityCQR {
         super(type, level);
     }
 
+    /** The biped's one controller: its walk while moving, its idle otherwise. */
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
-        throw new UnsupportedOperationException();
+        controllers.add(new AnimationController<>("biped", 4, state -> state.setAndContinue(
+                RawAnimation.begin().thenLoop(state.isMoving() ? "animation.biped.walk" : "animation.biped.idle"))));
     }
 }

@@ -6,6 +6,13 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NbtOps;
+import net.minecraft.nbt.Tag;
+import net.minecraft.util.ProblemReporter;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.storage.TagValueInput;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.BlockState;
@@ -15,12 +22,32 @@ public class CQStructureLoader {
     public BlockPos size;
     public final List<BlockInfo> blocks = new ArrayList<>();
 
+    /** Reads a structure template: size [x, y, z], palette of block states, blocks {pos, state index, nbt}. */
     public void readFromNBT(CompoundTag tag) {
-        throw new UnsupportedOperationException();
+        ListTag s = tag.getListOrEmpty("size"), palette = tag.getListOrEmpty("palette");
+        size = new BlockPos(s.getIntOr(0, 0), s.getIntOr(1, 0), s.getIntOr(2, 0));
+        blocks.clear();
+        for (Tag entry : tag.getListOrEmpty("blocks")) {
+            CompoundTag block = (CompoundTag) entry;
+            ListTag p = block.getListOrEmpty("pos");
+            BlockState state = BlockState.CODEC.parse(NbtOps.INSTANCE, palette.getCompoundOrEmpty(block.getIntOr("state", 0))).getOrThrow();
+            blocks.add(new BlockInfo(state, block.contains("nbt") ? block.getCompoundOrEmpty("nbt").copy() : null,
+                    new BlockPos(p.getIntOr(0, 0), p.getIntOr(1, 0), p.getIntOr(2, 0))));
+        }
     }
 
+    /**
+     * Places each block turned with the rotation inside the footprint, clipped to the box, and loads
+     * the block entity the placed block makes from the block's data. The templates carry no entities.
+     */
     public void placeInWorld(ServerLevelAccessor level, BlockPos origin, BoundingBox box, Rotation rotation, boolean placeEntities) {
-        throw new UnsupportedOperationException();
+        for (BlockInfo info : blocks) {
+            BlockPos pos = origin.offset(rotatePos(info.pos(), rotation, size.getX(), size.getZ()));
+            if (!box.isInside(pos)) continue;
+            level.setBlock(pos, info.state().rotate(rotation), Block.UPDATE_CLIENTS);
+            BlockEntity entity = info.nbt() == null ? null : level.getBlockEntity(pos);
+            if (entity != null) entity.loadWithComponents(TagValueInput.create(ProblemReporter.DISCARDING, level.registryAccess(), info.nbt()));
+        }
     }
 
     /**

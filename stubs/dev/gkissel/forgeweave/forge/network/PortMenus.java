@@ -26,6 +26,9 @@ public final class PortMenus {
         FriendlyByteBuf buffer = new FriendlyByteBuf();
         extraData.accept(buffer);
         player.containerMenu = menu;
-        if (player.client != null) MenuScreens.create(menu.getType(), player.client, menu.containerId, provider.getDisplayName(), buffer);
+        if (player.client == null) return;
+        MenuScreens.create(menu.getType(), player.client, menu.containerId, provider.getDisplayName(), buffer);
+        menu.remote = player.client.player.containerMenu;
+        menu.broadcastChanges();
     }
 }

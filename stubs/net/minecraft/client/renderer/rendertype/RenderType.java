@@ -11,4 +11,7 @@ public class RenderType {
         this.name = name;
         this.texture = texture;
     }
+
+    @Override public boolean equals(Object o) { return o instanceof RenderType type && name.equals(type.name) && texture.equals(type.texture); }
+    @Override public int hashCode() { return name.hashCode() * 31 + texture.hashCode(); }
 }

@@ -7,4 +7,8 @@ public class RenderTypes {
     public static RenderType entityTranslucentEmissive(Identifier texture) {
         return new RenderType("entity_translucent_emissive", texture);
     }
+
+    public static RenderType entityCutoutNoCull(Identifier texture) {
+        return new RenderType("entity_cutout_no_cull", texture);
+    }
 }

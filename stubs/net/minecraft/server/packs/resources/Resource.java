@@ -1,11 +1,18 @@
-// Stand-in for Minecraft's Resource: only what the mod calls, kept plain.
+// Stand-in for Minecraft's Resource: one server resource, opened from where the classpath holds it.
 package net.minecraft.server.packs.resources;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 
 public class Resource {
+    private final URL url;
+
+    public Resource(URL url) {
+        this.url = url;
+    }
+
     public InputStream open() throws IOException {
-        throw new UnsupportedOperationException();
+        return url.openStream();
     }
 }

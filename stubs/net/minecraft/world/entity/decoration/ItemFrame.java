@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemFrame: only what the mod calls, kept plain.
+// Stand-in for Minecraft's ItemFrame: a frame hanging on a block face, holding an item turned in eighths.
 package net.minecraft.world.entity.decoration;
 
 import net.minecraft.core.BlockPos;
@@ -24,11 +24,19 @@ public class ItemFrame extends Entity {
         return direction;
     }
 
+    public ItemStack getItem() {
+        return item;
+    }
+
+    public int getRotation() {
+        return rotation;
+    }
+
     public void setItem(ItemStack item) {
         this.item = item;
     }
 
     public void setRotation(int rotation) {
-        this.rotation = rotation;
+        this.rotation = rotation % 8;
     }
 }

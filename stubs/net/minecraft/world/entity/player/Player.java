@@ -31,6 +31,8 @@ public class Player extends LivingEntity {
     /** The open menu; null stands for the player's own inventory screen, which is not modelled. */
     public AbstractContainerMenu containerMenu;
     public int experienceLevel;
+    /** The filled part of the bar toward the next level, 0 to 1. */
+    public float experienceProgress;
     /** Set when the velocity changed on the server and must reach the client. */
     public boolean syncVelocity;
     public Component lastMessage;
@@ -109,8 +111,24 @@ public class Player extends LivingEntity {
         experienceLevel = Math.max(0, experienceLevel + levels);
     }
 
+    /** Points fill the bar toward the next level; it levels up or down as the bar over- or underflows. */
     public void giveExperiencePoints(int points) {
-        throw new UnsupportedOperationException();
+        experienceProgress += (float) points / getXpNeededForNextLevel();
+        while (experienceProgress < 0) {
+            float left = experienceProgress * getXpNeededForNextLevel();
+            boolean had = experienceLevel > 0;
+            giveExperienceLevels(-1);
+            experienceProgress = had ? 1 + left / getXpNeededForNextLevel() : 0;
+        }
+        while (experienceProgress >= 1) {
+            float over = (experienceProgress - 1) * getXpNeededForNextLevel();
+            giveExperienceLevels(1);
+            experienceProgress = over / getXpNeededForNextLevel();
+        }
+    }
+
+    public int getXpNeededForNextLevel() {
+        return experienceLevel >= 30 ? 112 + (experienceLevel - 30) * 9 : experienceLevel >= 15 ? 37 + (experienceLevel - 15) * 5 : 7 + experienceLevel * 2;
     }
 
     public void displayClientMessage(Component message, boolean overlay) {

@@ -4,6 +4,7 @@ package net.minecraft.world.entity.projectile;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 public class Projectile extends Entity {
     private Entity owner;
@@ -20,7 +21,12 @@ public class Projectile extends Entity {
         this.owner = owner;
     }
 
+    /** Sets off along the direction at the speed, spread by a gaussian of 0.0075 times the inaccuracy, facing its way. */
     public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
-        throw new UnsupportedOperationException();
+        Vec3 d = new Vec3(x, y, z).normalize().add(random.nextGaussian() * 0.0075 * inaccuracy,
+                random.nextGaussian() * 0.0075 * inaccuracy, random.nextGaussian() * 0.0075 * inaccuracy).scale(velocity);
+        setDeltaMovement(d);
+        setYRot((float) Math.toDegrees(Math.atan2(-d.x, d.z)));
+        setXRot((float) -Math.toDegrees(Math.atan2(d.y, Math.sqrt(d.x * d.x + d.z * d.z))));
     }
 }

@@ -21,7 +21,8 @@ public class Enchantment {
         this.maxLevel = maxLevel;
         this.minCost = minCost;
         this.maxCost = maxCost;
-        this.exclusiveSet = Set.copyOf(exclusiveSet);
+        // Kept live: like the game's exclusive-set tag, it is bound once the registry holds its members.
+        this.exclusiveSet = exclusiveSet;
     }
 
     public Component description() { return description; }

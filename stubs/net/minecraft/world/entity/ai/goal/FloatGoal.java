@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's FloatGoal: keeps a mob swimming up in liquids.
 package net.minecraft.world.entity.ai.goal;
 
+import java.util.EnumSet;
 import net.minecraft.world.entity.Mob;
 
 public class FloatGoal extends Goal {
@@ -8,10 +9,16 @@ public class FloatGoal extends Goal {
 
     public FloatGoal(Mob mob) {
         this.mob = mob;
+        setFlags(EnumSet.of(Flag.JUMP));
     }
 
     @Override
     public boolean canUse() {
-        throw new UnsupportedOperationException();
+        return !mob.level().getBlockState(mob.blockPosition()).getFluidState().isEmpty();
+    }
+
+    @Override
+    public void tick() {
+        mob.setDeltaMovement(mob.getDeltaMovement().add(0, 0.04, 0));
     }
 }

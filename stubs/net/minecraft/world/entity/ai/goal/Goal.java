@@ -12,6 +12,16 @@ public abstract class Goal {
         return canUse();
     }
 
+    public boolean isInterruptable() {
+        return true;
+    }
+
+    public void start() {
+    }
+
+    public void stop() {
+    }
+
     public void tick() {
     }
 
@@ -20,7 +30,11 @@ public abstract class Goal {
         this.flags.addAll(flags);
     }
 
+    public EnumSet<Flag> getFlags() {
+        return flags;
+    }
+
     public enum Flag {
-        MOVE
+        MOVE, LOOK, JUMP, TARGET
     }
 }

@@ -1,17 +1,41 @@
 // Stand-in for Minecraft's RandomLookAroundGoal: idles by looking around.
 package net.minecraft.world.entity.ai.goal;
 
+import java.util.EnumSet;
 import net.minecraft.world.entity.Mob;
 
 public class RandomLookAroundGoal extends Goal {
     private final Mob mob;
+    private double relX, relZ;
+    private int lookTime;
 
     public RandomLookAroundGoal(Mob mob) {
         this.mob = mob;
+        setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
     @Override
     public boolean canUse() {
-        throw new UnsupportedOperationException();
+        return mob.getRandom().nextFloat() < 0.02F;
+    }
+
+    @Override
+    public boolean canContinueToUse() {
+        return lookTime >= 0;
+    }
+
+    /** A random direction on the level, held for one to two seconds. */
+    @Override
+    public void start() {
+        double angle = Math.PI * 2 * mob.getRandom().nextDouble();
+        relX = Math.cos(angle);
+        relZ = Math.sin(angle);
+        lookTime = 20 + mob.getRandom().nextInt(20);
+    }
+
+    @Override
+    public void tick() {
+        lookTime--;
+        mob.getLookControl().setLookAt(mob.getEyePosition().add(relX, 0, relZ), 10F, 40F);
     }
 }

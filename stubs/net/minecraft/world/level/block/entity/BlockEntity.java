@@ -23,6 +23,7 @@ public class BlockEntity {
 
     protected void saveAdditional(ValueOutput output) {}
     protected void loadAdditional(ValueInput input) {}
+    public final void loadWithComponents(ValueInput input) { loadAdditional(input); }
 
     // The level saves every block entity it holds, so there is no dirty flag to raise in memory.
     public void setChanged() {}

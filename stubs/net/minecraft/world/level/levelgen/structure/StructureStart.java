@@ -16,4 +16,12 @@ public class StructureStart {
         this.references = references;
         this.pieces = pieces;
     }
+
+    /** The box around all of its pieces. */
+    public BoundingBox getBoundingBox() {
+        var boxes = pieces.pieces().stream().map(StructurePiece::getBoundingBox).toList();
+        return new BoundingBox(boxes.stream().mapToInt(BoundingBox::minX).min().orElse(0), boxes.stream().mapToInt(BoundingBox::minY).min().orElse(0),
+                boxes.stream().mapToInt(BoundingBox::minZ).min().orElse(0), boxes.stream().mapToInt(BoundingBox::maxX).max().orElse(0),
+                boxes.stream().mapToInt(BoundingBox::maxY).max().orElse(0), boxes.stream().mapToInt(BoundingBox::maxZ).max().orElse(0));
+    }
 }

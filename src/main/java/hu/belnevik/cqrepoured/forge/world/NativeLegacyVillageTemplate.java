@@ -281,14 +281,14 @@ public final class NativeLegacyVillageTemplate {
         // persistent=true, both old flags are removed, and distance is set to 7 until
         // resolveVanillaCell computes it.
         if (leaves(cell)) {
-            CompoundTag properties = tag.getCompoundOrEmpty("properties").copy();
+            CompoundTag properties = tag.getCompoundOrEmpty("Properties").copy();
             String decayable = properties.getStringOr("decayable", "");
             // A missing or odd decay flag throws rather than guessing persistence.
             if (!decayable.equals("true") && !decayable.equals("false")) throw new IllegalArgumentException("Legacy leaf decay flag missing");
             properties.remove("check_decay"); properties.remove("decayable");
             properties.putString("persistent", Boolean.toString(decayable.equals("false")));
             properties.putString("distance", "7");
-            tag.put("properties", properties);
+            tag.put("Properties", properties);
         }
         // The block id is read from "id", falling back to "Name"; tryParse gives null for a
         // malformed id.

@@ -1,6 +1,5 @@
 /*
- * Job 22: the public calls that other code makes without the host, checked against what their
- * comments promise.
+ * Job 22: the public calls that other code makes, checked against what their comments promise.
  */
 package hu.belnevik.cqrepoured.forge.world;
 
@@ -11,12 +10,22 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.TagParser;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.component.CustomData;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class PublicCallsTest {
     @Test
@@ -67,6 +76,34 @@ class PublicCallsTest {
         assertEquals(5, saved.getCompoundOrEmpty("Variables").getIntOr("door", 0));
         // The actor's own tag is untouched until writeTo.
         assertEquals(2, actor.getCompoundOrEmpty("Variables").getIntOr("door", 0));
+    }
+
+    @Test
+    void bannerFromStandAndBulletSaving(@TempDir Path world) throws Exception {
+        var level = MinecraftServer.start(world, 1L, true).overworld();
+        var banner = NativeVillageBanner.fromStand(level, new BlockPos(2, 64, 3),
+                TagParser.parseCompoundFully("{flag:1b,rot:90,Item:{Damage:4}}")).orElseThrow();
+        assertEquals(List.of(4, 1.0F, 2.5, 64.0, 3.5, 90.0F), List.of(banner.bannerType(), banner.bannerSize(),
+                banner.getX(), banner.getY(), banner.getZ(), banner.getYRot()));
+        assertTrue(NativeVillageBanner.fromStand(level, BlockPos.ZERO, TagParser.parseCompoundFully("{rot:90}")).isEmpty());
+        assertThrows(IllegalArgumentException.class, () -> NativeVillageBanner.fromStand(level, BlockPos.ZERO,
+                TagParser.parseCompoundFully("{flag:1b,Item:{Damage:17}}")));
+
+        ItemStack gun = new ItemStack(Items.IRON_SWORD);
+        assertTrue(VillageAwakenings.consumeBullet(gun, null));
+        gun.set(DataComponents.CUSTOM_DATA, CustomData.of(TagParser.parseCompoundFully("{awk:{\"11\":2}}")));
+        // Level 2 draws from 0 to 3 and spends the bullet on 2 or 3 only.
+        assertFalse(VillageAwakenings.consumeBullet(gun, draw(1, 4)));
+        assertTrue(VillageAwakenings.consumeBullet(gun, draw(2, 4)));
+    }
+
+    private static RandomSource draw(int value, int bound) {
+        return new RandomSource() {
+            @Override public int nextInt(int b) { assertEquals(bound, b); return value; }
+            @Override public float nextFloat() { throw new AssertionError(); }
+            @Override public double nextDouble() { throw new AssertionError(); }
+            @Override public double nextGaussian() { throw new AssertionError(); }
+        };
     }
 
     private static NativeVillageDialogue.Operation operation(int type, String name, int value, int operator) {

@@ -2,19 +2,28 @@
 package net.minecraft.world.entity.ai.goal.target;
 
 import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.entity.ai.goal.Goal;
 
-public class HurtByTargetGoal extends Goal {
-    private final PathfinderMob mob;
+public class HurtByTargetGoal extends TargetGoal {
     private final Class<?>[] toIgnoreDamage;
+    private int timestamp = -1;
 
     public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) {
-        this.mob = mob;
+        super(mob, true);
         this.toIgnoreDamage = toIgnoreDamage;
     }
 
+    /** Each new hit by an attacker that is not of an ignored class. */
     @Override
     public boolean canUse() {
-        throw new UnsupportedOperationException();
+        var attacker = mob.getLastHurtByMob();
+        if (mob.getLastHurtByMobTimestamp() == timestamp || attacker == null) return false;
+        for (Class<?> ignored : toIgnoreDamage) if (ignored.isInstance(attacker)) return false;
+        return canAttack(attacker);
+    }
+
+    @Override
+    public void start() {
+        mob.setTarget(mob.getLastHurtByMob());
+        timestamp = mob.getLastHurtByMobTimestamp();
     }
 }

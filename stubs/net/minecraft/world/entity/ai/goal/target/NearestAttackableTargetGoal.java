@@ -1,23 +1,31 @@
-// Stand-in for Minecraft's NearestAttackableTargetGoal: targets the nearest entity of a class.
+// Stand-in for Minecraft's NearestAttackableTargetGoal: now and then targets the nearest attackable entity of a class.
 package net.minecraft.world.entity.ai.goal.target;
 
+import java.util.Comparator;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 
-public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal {
-    private final Mob mob;
+public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetGoal {
     private final Class<T> targetType;
-    private final boolean mustSee;
+    private LivingEntity found;
 
     public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee) {
-        this.mob = mob;
+        super(mob, mustSee);
         this.targetType = targetType;
-        this.mustSee = mustSee;
+    }
+
+    /** Searches on one tick in ten, at random. */
+    @Override
+    public boolean canUse() {
+        if (mob.getRandom().nextInt(10) != 0) return false;
+        found = mob.level().getEntitiesOfClass(targetType, mob.getBoundingBox().inflate(mob.getAttributeValue(Attributes.FOLLOW_RANGE)),
+                this::canAttack).stream().min(Comparator.comparingDouble(mob::distanceToSqr)).orElse(null);
+        return found != null;
     }
 
     @Override
-    public boolean canUse() {
-        throw new UnsupportedOperationException();
+    public void start() {
+        mob.setTarget(found);
     }
 }

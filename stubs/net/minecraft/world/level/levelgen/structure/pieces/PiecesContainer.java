@@ -10,4 +10,8 @@ public class PiecesContainer {
     public PiecesContainer(List<StructurePiece> pieces) {
         this.pieces = List.copyOf(pieces);
     }
+
+    public List<StructurePiece> pieces() {
+        return pieces;
+    }
 }

@@ -1,0 +1,15 @@
+// Stand-in for the base mod's giant_tortoise enemy: a plain base-mod mob.
+package com.example.chocolatequest.entity.boss;
+
+import com.example.chocolatequest.entity.bases.AbstractEntityCQR;
+import com.geckolib.animatable.manager.AnimatableManager;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class GiantTortoiseEntity extends AbstractEntityCQR {
+    public GiantTortoiseEntity(EntityType<? extends AbstractEntityCQR> type, Level level) { super(type, level); }
+
+    @Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) { throw new UnsupportedOperationException(); }
+}
