@@ -19,7 +19,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.item.equipment.Equippable;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 
@@ -38,15 +37,7 @@ public class Item {
     public ItemStack getDefaultInstance() { return new ItemStack(this); }
     public Holder<Item> builtInRegistryHolder() { return holder; }
 
-    /** An equippable item swaps places with what is worn in its slot. */
-    public InteractionResult use(Level level, Player player, InteractionHand hand) {
-        Equippable equippable = player.getItemInHand(hand).get(DataComponents.EQUIPPABLE);
-        if (equippable == null) return InteractionResult.PASS;
-        ItemStack worn = player.getItemBySlot(equippable.slot());
-        player.setItemSlot(equippable.slot(), player.getItemInHand(hand));
-        player.setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, worn);
-        return InteractionResult.SUCCESS;
-    }
+    public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
     public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity user) { return stack; }
     public ItemUseAnimation getUseAnimation(ItemStack stack) { return ItemUseAnimation.NONE; }

@@ -78,8 +78,10 @@ class VillageScreenTest {
     void dialoguePagesRunsOptionsAndGoesBack(@TempDir Path world) throws Exception {
         talk(world);
         assertEquals("Hello Steve", client().view.getStringOr("prompt", ""));
+        assertEquals("I am Bob.", client().view.getListOrEmpty("lines").getStringOr(0, ""));
         // Four visible options (index 0 hidden), the speech pager, the option pager, back and done.
         assertEquals(List.of("Nice to meet you", "shop", "gear", "bag", "<", ">", "<", ">", "Back", "Done"), labels());
+        // Seven speech lines: the speech pager's ">" shows the second page, then wraps to the first.
         int[] first = pixels(-1, -1);
         press(5);
         assertFalse(java.util.Arrays.equals(first, pixels(-1, -1)));

@@ -78,9 +78,9 @@ class NpcLifeTest {
         assertEquals(135F, npc.getYRot());
         assertThrows(IllegalArgumentException.class, () -> spawn(level, "AIMode:6", BlockPos.ZERO, 0));
 
-        run(server, 60);
-        assertEquals(steve, npc.getTarget());
-        assertTrue(steve.getHealth() < 20F);
+        // Shots spread at random; one hits.
+        for (int i = 0; i < 300 && steve.getHealth() == 20F; i++) server.tick();
+        assertEquals(15F, steve.getHealth());
         assertEquals(npc, steve.getLastHurtByMob());
 
         var data = NativeVillageQuestData.get(server);

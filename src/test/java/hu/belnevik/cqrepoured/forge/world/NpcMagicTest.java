@@ -1,6 +1,6 @@
 /*
- * Job 12: a staff NPC's ranged attacks cast its authored spells one at a time: the shield (8),
- * then the channel (5) on a near target, then the healing beam (7) on a far one.
+ * Job 12: a staff NPC's ranged attacks cast its spells one at a time: shield (8), channel (5) on a
+ * near target, healing beam (7) on a far one.
  */
 package hu.belnevik.cqrepoured.forge.world;
 
@@ -61,7 +61,7 @@ class NpcMagicTest {
         assertEquals(55, data.getIntOr("village_spell_cooldown", 0));
         assertEquals(health - 2F, steve.getHealth(), 1e-3);
         assertEquals(12F, npc.getHealth(), 1e-3);
-        // A wall between them hides Steve, so no further spell starts.
+        // Out of sight, no spell starts.
         server.overworld().setBlock(new BlockPos(10, 65, 14), Blocks.DIRT.defaultBlockState(), 3);
         for (int i = 0; i < 100; i++) server.tick();
         assertEquals(0, data.getIntOr("village_spell_cast", 0));

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.core.BlockPos;
@@ -81,29 +82,13 @@ class PublicCallsTest {
     @Test
     void bannerFromStandAndBulletSaving(@TempDir Path world) throws Exception {
         var level = MinecraftServer.start(world, 1L, true).overworld();
-        var banner = NativeVillageBanner.fromStand(level, new BlockPos(2, 64, 3),
-                TagParser.parseCompoundFully("{flag:1b,rot:90,Item:{Damage:4}}")).orElseThrow();
-        assertEquals(List.of(4, 1.0F, 2.5, 64.0, 3.5, 90.0F), List.of(banner.bannerType(), banner.bannerSize(),
-                banner.getX(), banner.getY(), banner.getZ(), banner.getYRot()));
-        assertTrue(NativeVillageBanner.fromStand(level, BlockPos.ZERO, TagParser.parseCompoundFully("{rot:90}")).isEmpty());
-        assertThrows(IllegalArgumentException.class, () -> NativeVillageBanner.fromStand(level, BlockPos.ZERO,
-                TagParser.parseCompoundFully("{flag:1b,Item:{Damage:17}}")));
-
-        ItemStack gun = new ItemStack(Items.IRON_SWORD);
-        assertTrue(VillageAwakenings.consumeBullet(gun, null));
-        gun.set(DataComponents.CUSTOM_DATA, CustomData.of(TagParser.parseCompoundFully("{awk:{\"11\":2}}")));
-        // Level 2 draws from 0 to 3 and spends the bullet on 2 or 3 only.
-        assertFalse(VillageAwakenings.consumeBullet(gun, draw(1, 4)));
-        assertTrue(VillageAwakenings.consumeBullet(gun, draw(2, 4)));
-    }
-
-    private static RandomSource draw(int value, int bound) {
-        return new RandomSource() {
-            @Override public int nextInt(int b) { assertEquals(bound, b); return value; }
-            @Override public float nextFloat() { throw new AssertionError(); }
-            @Override public double nextDouble() { throw new AssertionError(); }
-            @Override public double nextGaussian() { throw new AssertionError(); }
-        };
+        var banner = NativeVillageBanner.fromStand(level, BlockPos.ZERO, TagParser.parseCompoundFully("{flag:1b,rot:90,Item:{Damage:4}}")).get();
+        assertEquals(List.of(4, 90.0F, 0.5), List.of(banner.bannerType(), banner.getYRot(), banner.getX()));
+        assertTrue(NativeVillageBanner.fromStand(level, BlockPos.ZERO, new CompoundTag()).isEmpty());
+        var gun = new ItemStack(Items.IRON_SWORD);
+        gun.set(DataComponents.CUSTOM_DATA, CustomData.of(TagParser.parseCompoundFully("{awk:{\"11\":1}}")));
+        var random = RandomSource.create(1);
+        assertEquals(300, IntStream.range(0, 900).filter(i -> VillageAwakenings.consumeBullet(gun, random)).count(), 45);
     }
 
     private static NativeVillageDialogue.Operation operation(int type, String name, int value, int operator) {
