@@ -19,7 +19,7 @@ public class DataFixers {
     private static final Map<Integer, String> ITEM_IDS = new HashMap<>();
     static {
         String[] ids = ("1 stone 4 cobblestone 5 planks 17 log 18 leaves 20 glass 35 wool 50 torch 85 fence 161 leaves2"
-                + " 162 log2 267 iron_sword 384 experience_bottle").split(" ");
+                + " 162 log2 261 bow 267 iron_sword 384 experience_bottle").split(" ");
         for (int i = 0; i < ids.length; i += 2) ITEM_IDS.put(Integer.parseInt(ids[i]), "minecraft:" + ids[i + 1]);
     }
 

@@ -7,6 +7,7 @@ import net.minecraft.resources.ResourceKey;
 
 public class Items {
     public static final Item AIR = new Item(new Item.Properties().setId(key("air")));
+    public static final Item BOW = new BowItem(new Item.Properties().setId(key("bow")).durability(384));
     public static final Item EXPERIENCE_BOTTLE = new Item(new Item.Properties().setId(key("experience_bottle")));
     public static final Item IRON_SWORD = new Item(new Item.Properties().setId(key("iron_sword")).sword(ToolMaterial.IRON, 3.0F, -2.4F));
 

@@ -1,6 +1,9 @@
 // Stand-in for the base mod's AbstractEntityCQR: the base of its humanoid and boss mobs.
 package com.example.chocolatequest.entity.bases;
 
+import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.phys.Vec3;
+
 import com.example.chocolatequest.faction.EDefaultFaction;
 import com.geckolib.animatable.GeoAnimatable;
 
@@ -34,8 +37,12 @@ public abstract class AbstractEntityCQR extends PathfinderMob implements GeoAnim
     }
 
     @Override
+    /** The base mod's archers loose an arrow at a third of the target's height, aimed a little high for its fall. */
     public void performRangedAttack(LivingEntity target, float velocity) {
-        throw new UnsupportedOperationException();
+        Arrow arrow = new Arrow(level(), this);
+        Vec3 d = target.position().add(0, target.getBbHeight() / 3F, 0).subtract(arrow.position());
+        arrow.shoot(d.x, d.y + Math.sqrt(d.x * d.x + d.z * d.z) * 0.2, d.z, 1.6F, 6F);
+        level().addFreshEntity(arrow);
     }
 
     public boolean isSitting() {

@@ -29,27 +29,8 @@ public class ProjectileBulletEntity extends Projectile {
     }
 
     /** The revolver's five, one more per ammo tier. */
+    @Override
     public float getDamage() {
         return 5F + ammoType;
-    }
-
-    /** Each tick covers its motion in tenths: a block with collision stops it, the first living entity but its owner within 0.3 of it is hurt. It falls like an arrow and is gone after five seconds. */
-    @Override
-    public void tick() {
-        super.tick();
-        if (!(level() instanceof ServerLevel level)) return;
-        Vec3 from = position(), motion = getDeltaMovement();
-        for (int i = 1; i <= 10; i++) {
-            Vec3 p = from.add(motion.scale(i / 10.0));
-            var hit = level.getEntitiesOfClass(LivingEntity.class, new AABB(p, p).inflate(0.3), e -> e != getOwner() && e.isAlive());
-            if (!hit.isEmpty()) hit.getFirst().hurtServer(level, damageSources().mobProjectile(this, getOwner() instanceof LivingEntity owner ? owner : null), getDamage());
-            if (!hit.isEmpty() || level.getBlockState(BlockPos.containing(p)).blocksMotion()) {
-                discard();
-                return;
-            }
-        }
-        setPos(from.add(motion));
-        setDeltaMovement(motion.add(0, -0.05, 0));
-        if (tickCount >= 100) discard();
     }
 }

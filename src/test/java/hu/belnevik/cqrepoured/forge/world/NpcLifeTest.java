@@ -92,6 +92,17 @@ class NpcLifeTest {
     }
 
     @Test
+    void archerLoosesArrowsAtAPlayerItMayAttack() throws Exception {
+        var server = MinecraftServer.start(world, 1L, true);
+        var steve = server.join("Steve");
+        steve.setPos(30.5, 64, 10.5);
+        spawn(server.overworld(), "team:'mob_archers',AIMode:4,Equipment:[{id:261s,Count:1b}]", new BlockPos(20, 64, 10), 0);
+        for (int i = 0; i < 300 && steve.getHealth() == 20F; i++) server.tick();
+        assertTrue(steve.getHealth() < 20F);
+        assertTrue(steve.getLastHurtByMob() instanceof LegacyVillageNpc);
+    }
+
+    @Test
     void teamsRulesPickTargets() throws Exception {
         var server = MinecraftServer.start(world, 1L, true);
         var level = server.overworld();
