@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: an entity's own state; the world around it is not simulated yet.
+// Stand-in for Minecraft's Entity: position, motion, synced and persistent data, saving and loading, movement and removal.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.DoubleTag;

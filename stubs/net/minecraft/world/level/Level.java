@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: a world; its contents are not simulated yet.
+// Stand-in for Minecraft's Level: a world; the client's has no contents, the server's (ServerLevel) keeps them.
 package net.minecraft.world.level;
 
 import java.util.List;

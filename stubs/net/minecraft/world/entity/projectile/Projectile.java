@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Projectile: only what the mod calls, kept plain.
+// Stand-in for Minecraft's Projectile: a shot entity that flies, falls and hurts the first living thing it meets.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.core.BlockPos;
