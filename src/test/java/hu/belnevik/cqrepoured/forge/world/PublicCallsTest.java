@@ -14,9 +14,9 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.IntStream;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.TagParser;
 import net.minecraft.server.MinecraftServer;
@@ -24,6 +24,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.CustomData;
+import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -89,6 +90,14 @@ class PublicCallsTest {
         gun.set(DataComponents.CUSTOM_DATA, CustomData.of(TagParser.parseCompoundFully("{awk:{\"11\":1}}")));
         var random = RandomSource.create(1);
         assertEquals(300, IntStream.range(0, 900).filter(i -> VillageAwakenings.consumeBullet(gun, random)).count(), 45);
+    }
+
+    @Test
+    void plateauAverageHeightTruncatesAndRefusesBadFootprints() {
+        var dirt = Blocks.DIRT.defaultBlockState();
+        NativeVillagePlateau.Surfaces surfaces = (x, z) -> new NativeVillagePlateau.Surface(64 + x, dirt, dirt);
+        assertEquals(64, NativeVillagePlateau.averageHeight(0, 0, 2, 3, surfaces));
+        assertThrows(IllegalArgumentException.class, () -> NativeVillagePlateau.averageHeight(0, 0, 0, 3, surfaces));
     }
 
     private static NativeVillageDialogue.Operation operation(int type, String name, int value, int operator) {
