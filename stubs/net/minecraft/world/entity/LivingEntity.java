@@ -87,6 +87,14 @@ public class LivingEntity extends Entity {
         equipment.put(slot, stack);
     }
 
+    public ItemStack getItemInHand(InteractionHand hand) {
+        return getItemBySlot(handSlot(hand));
+    }
+
+    private static EquipmentSlot handSlot(InteractionHand hand) {
+        return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
+    }
+
     public ItemStack getMainHandItem() {
         return getItemBySlot(EquipmentSlot.MAINHAND);
     }
@@ -97,7 +105,7 @@ public class LivingEntity extends Entity {
         super.tick();
         if (isUsingItem() && --useItemRemaining <= 0) {
             ItemStack result = useItem.getItem().finishUsingItem(useItem, level(), this);
-            setItemSlot(useHand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, result);
+            setItemSlot(handSlot(useHand), result);
             useItem = ItemStack.EMPTY;
         }
         // Travel: what is at rest stays put (a level here may have no ground under it); what moves
@@ -131,19 +139,23 @@ public class LivingEntity extends Entity {
     protected void addAdditionalSaveData(ValueOutput output) {
         output.putFloat("Health", health);
         for (EquipmentSlot slot : EquipmentSlot.values())
-            if (!getItemBySlot(slot).isEmpty()) output.store("equipment_" + slot.name().toLowerCase(java.util.Locale.ROOT), ItemStack.OPTIONAL_CODEC, getItemBySlot(slot));
+            if (!getItemBySlot(slot).isEmpty()) output.store(equipmentKey(slot), ItemStack.OPTIONAL_CODEC, getItemBySlot(slot));
     }
 
     @Override
     protected void readAdditionalSaveData(ValueInput input) {
         for (EquipmentSlot slot : EquipmentSlot.values())
-            setItemSlot(slot, input.read("equipment_" + slot.name().toLowerCase(java.util.Locale.ROOT), ItemStack.OPTIONAL_CODEC).orElse(ItemStack.EMPTY));
+            setItemSlot(slot, input.read(equipmentKey(slot), ItemStack.OPTIONAL_CODEC).orElse(ItemStack.EMPTY));
         setHealth(input.getFloatOr("Health", getMaxHealth()));
+    }
+
+    private static String equipmentKey(EquipmentSlot slot) {
+        return "equipment_" + slot.name().toLowerCase(java.util.Locale.ROOT);
     }
 
     public void startUsingItem(InteractionHand hand) {
         useHand = hand;
-        useItem = getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+        useItem = getItemInHand(hand);
         useItemRemaining = useItem.getUseDuration(this);
     }
 

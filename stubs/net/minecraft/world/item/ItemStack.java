@@ -32,7 +32,7 @@ public final class ItemStack {
             Item item = id == null ? null : BuiltInRegistries.ITEM.getValue(id);
             if (item == null) return DataResult.error(() -> "Unknown item: " + tag.getStringOr("id", ""));
             ItemStack stack = new ItemStack(item, tag.getIntOr("count", 1));
-            DynamicOps<Tag> nbt = ops instanceof RegistryOps<?> registries ? new RegistryOps<>(NbtOps.INSTANCE, registries.lookup()) : NbtOps.INSTANCE;
+            DynamicOps<Tag> nbt = nbtOps(ops);
             for (var entry : tag.getCompoundOrEmpty("components").entrySet()) {
                 DataComponentType type = DataComponentType.byId(Identifier.parse(entry.getKey()));
                 if (type == null || type.codec() == null) return DataResult.error(() -> "Unknown component: " + entry.getKey());
@@ -51,7 +51,7 @@ public final class ItemStack {
                 tag.putString("id", BuiltInRegistries.ITEM.getKey(stack.getItem()).toString());
                 tag.putInt("count", stack.getCount());
                 CompoundTag components = new CompoundTag();
-                DynamicOps<Tag> nbt = ops instanceof RegistryOps<?> registries ? new RegistryOps<>(NbtOps.INSTANCE, registries.lookup()) : NbtOps.INSTANCE;
+                DynamicOps<Tag> nbt = nbtOps(ops);
                 stack.components.forEach((type, value) -> {
                     if (type.codec() != null && !value.equals(stack.item.components.get(type)))
                         components.put(type.id().toString(), (Tag) ((Codec) type.codec()).encodeStart(nbt, value).getOrThrow());
@@ -61,6 +61,11 @@ public final class ItemStack {
             return DataResult.success(NbtOps.INSTANCE.convertTo(ops, tag));
         }
     };
+    /** NBT, with the registries of the caller's context when it carries them. */
+    private static DynamicOps<Tag> nbtOps(DynamicOps<?> ops) {
+        return ops instanceof RegistryOps<?> registries ? new RegistryOps<>(NbtOps.INSTANCE, registries.lookup()) : NbtOps.INSTANCE;
+    }
+
     private final Item item;
     private int count;
     private final Map<DataComponentType<?>, Object> components;

@@ -20,12 +20,9 @@ public class ProjectileBulletEntity extends Projectile {
         ammoType = 0;
     }
 
-    /** Leaves the shooter just below its eyes. */
     public ProjectileBulletEntity(Level level, LivingEntity shooter, int ammoType) {
-        super(ModEntities.BULLET.get(), level);
+        super(ModEntities.BULLET.get(), level, shooter);
         this.ammoType = ammoType;
-        setOwner(shooter);
-        setPos(shooter.getX(), shooter.getEyePosition().y - 0.1, shooter.getZ());
     }
 
     /** The revolver's five, one more per ammo tier. */

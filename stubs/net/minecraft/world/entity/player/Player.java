@@ -81,10 +81,6 @@ public class Player extends LivingEntity {
         else super.setItemSlot(slot, stack);
     }
 
-    public ItemStack getItemInHand(InteractionHand hand) {
-        return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
-    }
-
     /** A right-click with the item in the air: RightClickItem may cancel it with its own result. */
     public InteractionResult useItem(InteractionHand hand) {
         PlayerInteractEvent.RightClickItem event = new PlayerInteractEvent.RightClickItem(this, getItemInHand(hand));

@@ -10,11 +10,8 @@ public class Arrow extends Projectile {
         super(type, level);
     }
 
-    /** Leaves the shooter just below its eyes. */
     public Arrow(Level level, LivingEntity shooter) {
-        this(EntityType.ARROW, level);
-        setOwner(shooter);
-        setPos(shooter.getX(), shooter.getEyePosition().y - 0.1, shooter.getZ());
+        super(EntityType.ARROW, level, shooter);
     }
 
     /** Base damage 2 times the speed, rounded up as the game does. */

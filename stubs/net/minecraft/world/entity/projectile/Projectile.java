@@ -18,6 +18,13 @@ public class Projectile extends Entity {
         super(type, level);
     }
 
+    /** Leaves the shooter just below its eyes. */
+    protected Projectile(EntityType<? extends Projectile> type, Level level, LivingEntity shooter) {
+        this(type, level);
+        setOwner(shooter);
+        setPos(shooter.getX(), shooter.getEyePosition().y - 0.1, shooter.getZ());
+    }
+
     /** Each tick covers its motion in tenths: a block with collision stops it, the first living entity but its owner within 0.3 of it is hurt. It falls like an arrow and is gone after five seconds. */
     @Override
     public void tick() {
