@@ -517,6 +517,11 @@ public final class LegacyVillageNpc extends CQNPCEntity {
         if (tickCount % 20 == 0 && owner == null) {
             updateSchedule(server);
         }
+        // A target that died, was removed or that canAttack no longer allows is dropped, so the
+        // routine, the schedule and the next scan run again.
+        if (getTarget() != null && (!getTarget().isAlive() || !canAttack(getTarget()))) {
+            setTarget(null);
+        }
         // Monsters are searched first, within 12 blocks, and the first one that passes canAttack
         // is targeted.
         if (tickCount % 20 == 0 && getTarget() == null && authored.getBooleanOr("targetMobs", true)) {

@@ -100,9 +100,9 @@ public final class NativeVillagePlateau {
             // One above the highest filler written, starting at the column's first air.
             int highestWrittenAir = surface.firstAirY();
             for (int y = 0; y <= floorHeight; y++) {
-                // Columns with both indices strictly between 8 and size minus 8 are always filled;
-                // the outer ring is decided by noise.
-                boolean solid = x > 8 && z > 8 && x < layoutWidth - 8 && z < layoutLength - 8;
+                // The footprint's own columns, indices 8 to size minus 9, are always filled; the
+                // 8-block margin is decided by noise.
+                boolean solid = x >= 8 && z >= 8 && x < layoutWidth - 8 && z < layoutLength - 8;
                 if (!solid) {
                     // The height bias runs from about -0.67 at the column bottom to 0 at the top,
                     // so lower blocks are kept more readily. Each edge term adds up to 1 near the

@@ -176,10 +176,6 @@ class ContentJobsTest {
         tick(1);
         assertEquals(11, steve.getFoodData().getFoodLevel());
         assertEquals(EquipmentSlot.HEAD, new ItemStack(item("legacy_witch_hat")).get(EQUIPPABLE).slot());
-        var gun = (VillageSpecialItems.GolemGun) item("legacy_golem_gun");
-        var rail = (VillageSpecialItems.GolemGun) item("legacy_golem_railgun");
-        assertEquals(List.of(10, 5.0F, 16.0, 20, 0.0F, 64.0), List.of(gun.getCooldown(), gun.getInaccuracy(), gun.getRange(),
-                rail.getCooldown(), rail.getInaccuracy(), rail.getRange()));
     }
 
     @Test

@@ -6,6 +6,7 @@ package hu.belnevik.cqrepoured.forge.world;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -121,6 +122,26 @@ class NpcLifeTest {
         var expected = new Object[] {null, steve, null, steve, null, null, npcs[7], npcs[6], null};
         for (int i = 0; i < teams.length; i++) assertEquals(expected[i], npcs[i].getTarget(), teams[i]);
         assertEquals(18F, npcs[7].getHealth());
+    }
+
+    @Test
+    void aTargetThatDiesOrTurnsFriendlyIsDropped() throws Exception {
+        var server = MinecraftServer.start(world, 1L, true);
+        var level = server.overworld();
+        var steve = server.join("Steve");
+        steve.setPos(4, 64, 9);
+        var watch = spawn(level, "team:'npc_watch',repFriendly:2", new BlockPos(0, 64, 3), 0);
+        run(server, 20);
+        assertEquals(steve, watch.getTarget());
+        NativeVillageQuestData.get(server).reputation("Steve", "watch", 5, 0);
+        run(server, 20);
+        assertNull(watch.getTarget());
+        var guard = spawn(level, "AIMode:2", new BlockPos(60, 64, 0), 0);
+        var orc = spawn(level, "team:'mob_orc'", new BlockPos(62, 64, 0), 0);
+        guard.setTarget(orc);
+        orc.hurtServer(level, level.damageSources().mobAttack(guard), 100);
+        run(server, 20);
+        assertNull(guard.getTarget());
     }
 
     @Test

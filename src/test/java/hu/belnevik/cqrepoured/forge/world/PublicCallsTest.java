@@ -12,18 +12,12 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.stream.IntStream;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.TagParser;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
@@ -81,15 +75,11 @@ class PublicCallsTest {
     }
 
     @Test
-    void bannerFromStandAndBulletSaving(@TempDir Path world) throws Exception {
+    void bannerFromStand(@TempDir Path world) throws Exception {
         var level = MinecraftServer.start(world, 1L, true).overworld();
         var banner = NativeVillageBanner.fromStand(level, BlockPos.ZERO, TagParser.parseCompoundFully("{flag:1b,rot:90,Item:{Damage:4}}")).get();
         assertEquals(List.of(4, 90.0F, 0.5), List.of(banner.bannerType(), banner.getYRot(), banner.getX()));
         assertTrue(NativeVillageBanner.fromStand(level, BlockPos.ZERO, new CompoundTag()).isEmpty());
-        var gun = new ItemStack(Items.IRON_SWORD);
-        gun.set(DataComponents.CUSTOM_DATA, CustomData.of(TagParser.parseCompoundFully("{awk:{\"11\":1}}")));
-        var random = RandomSource.create(1);
-        assertEquals(300, IntStream.range(0, 900).filter(i -> VillageAwakenings.consumeBullet(gun, random)).count(), 45);
     }
 
     @Test

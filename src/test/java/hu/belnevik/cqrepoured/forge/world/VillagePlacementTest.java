@@ -125,6 +125,18 @@ public class VillagePlacementTest {
         refused(level, "Unpaired authored door at", raw -> raw.getByteArray("Data").orElseThrow()[40] = 1);
     }
 
+    @Test
+    void theFoundationFillsEveryFootprintColumn() {
+        BlockState dirt = Blocks.DIRT.defaultBlockState();
+        // First air at 64 under a floor at 94: 30 blocks in each of the 10 by 10 columns, whatever the noise.
+        for (long seed = 0; seed < 10; seed++) {
+            var plan = NativeVillagePlateau.plan(seed, new BlockPos(0, 94, 0), 10, 10, -64, 320,
+                    (x, z) -> new NativeVillagePlateau.Surface(64, dirt, dirt));
+            assertEquals(3000, plan.writes().stream().map(NativeVillagePlateau.Write::position)
+                    .filter(p -> p.getX() >= 0 && p.getX() < 10 && p.getZ() >= 0 && p.getZ() < 10).distinct().count());
+        }
+    }
+
     static void refused(ServerLevel level, String message, Consumer<CompoundTag> change) throws IOException {
         CompoundTag raw = smithy();
         change.accept(raw);
