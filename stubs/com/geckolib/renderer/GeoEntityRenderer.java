@@ -18,6 +18,8 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -28,6 +30,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityRenderer<T> {
+    /** Each geometry or animation file, read once on its first draw, as the library's cache holds them. */
+    private static final Map<Identifier, JsonObject> ASSETS = new ConcurrentHashMap<>();
     public final GeoModel<T> model;
     /** What the last draw chose: the model's three resources and each controller's animation. */
     public Frame lastFrame;
@@ -68,6 +72,10 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
     }
 
     private static JsonObject asset(Identifier id) {
+        return ASSETS.computeIfAbsent(id, GeoEntityRenderer::read);
+    }
+
+    private static JsonObject read(Identifier id) {
         String path = "assets/" + id.getNamespace() + "/" + id.getPath();
         try (InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(path)) {
             if (in == null) throw new IllegalStateException("Missing resource " + id);
