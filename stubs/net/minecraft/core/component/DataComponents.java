@@ -30,6 +30,8 @@ import net.minecraft.world.item.component.BlockItemStateProperties;
 import net.minecraft.world.item.component.BlocksAttacks;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.component.CustomModelData;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
+import net.minecraft.world.item.enchantment.Enchantable;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.item.equipment.Equippable;
 
@@ -51,6 +53,8 @@ public class DataComponents {
     }));
     public static final DataComponentType<BlocksAttacks> BLOCKS_ATTACKS = type("blocks_attacks", null);
     public static final DataComponentType<Equippable> EQUIPPABLE = type("equippable", null);
+    public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = type("attribute_modifiers", null);
+    public static final DataComponentType<Enchantable> ENCHANTABLE = type("enchantable", null);
     public static final DataComponentType<BlockItemStateProperties> BLOCK_STATE = type("block_state", nbt((ops, tag) -> {
         Map<String, String> properties = new HashMap<>();
         for (var entry : ((CompoundTag) tag).entrySet()) properties.put(entry.getKey(), entry.getValue().asString().orElseThrow());

@@ -4,6 +4,8 @@ package net.minecraft.world.entity.ai.attributes;
 import net.minecraft.core.Holder;
 
 public class Attributes {
+    public static final Holder<Attribute> ARMOR = Holder.direct(new Attribute(0.0, 0.0, 30.0));
+    public static final Holder<Attribute> ARMOR_TOUGHNESS = Holder.direct(new Attribute(0.0, 0.0, 20.0));
     public static final Holder<Attribute> ATTACK_DAMAGE = Holder.direct(new Attribute(2.0, 0.0, 2048.0));
     public static final Holder<Attribute> ENTITY_INTERACTION_RANGE = Holder.direct(new Attribute(3.0, 0.0, 64.0));
     public static final Holder<Attribute> FOLLOW_RANGE = Holder.direct(new Attribute(32.0, 0.0, 2048.0));

@@ -29,6 +29,7 @@ import net.minecraft.util.ProblemReporter;
 import net.minecraft.world.*;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.storage.*;
@@ -176,6 +177,13 @@ class ContentJobsTest {
         tick(1);
         assertEquals(11, steve.getFoodData().getFoodLevel());
         assertEquals(EquipmentSlot.HEAD, new ItemStack(item("legacy_witch_hat")).get(EQUIPPABLE).slot());
+        // The robe and the hat wear leather's armour on their slots, keep their own durability and take leather's enchantability.
+        for (var piece : List.of(List.of("legacy_mage_robe", EquipmentSlotGroup.CHEST, 3.0, 1850), List.of("legacy_witch_hat", EquipmentSlotGroup.HEAD, 1.0, 555))) {
+            ItemStack stack = new ItemStack(item((String) piece.get(0)));
+            assertTrue(stack.get(ATTRIBUTE_MODIFIERS).modifiers().stream().anyMatch(e -> e.attribute() == Attributes.ARMOR
+                    && e.slot() == piece.get(1) && e.modifier().amount() == (double) piece.get(2)));
+            assertEquals(List.of(piece.get(3), 15), List.of(stack.get(MAX_DAMAGE), stack.get(ENCHANTABLE).value()));
+        }
     }
 
     @Test
