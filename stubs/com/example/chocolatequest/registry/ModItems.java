@@ -26,6 +26,7 @@ public final class ModItems {
     public static final DeferredHolder<Item, ItemRevolver> REVOLVER = ITEMS.register("revolver", () -> new ItemRevolver(properties("revolver"), 300, 5, 32));
     public static final DeferredHolder<Item, StaffItem> STAFF = ITEMS.register("staff", () -> new StaffItem(properties("staff")));
     public static final DeferredHolder<Item, Item> SOUL_BOTTLE = item("soul_bottle");
+    public static final DeferredHolder<Item, Item> HOOKSHOT = item("hookshot");
 
     private static DeferredHolder<Item, Item> item(String name) {
         return ITEMS.register(name, () -> new Item(properties(name)));

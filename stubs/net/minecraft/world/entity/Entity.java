@@ -6,6 +6,8 @@ import net.minecraft.nbt.FloatTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -51,6 +53,8 @@ public class Entity {
     private Component customName;
     private boolean customNameVisible;
     private RemovalReason removalReason;
+    /** The entities riding this one; only loading fills it. */
+    final List<Entity> passengers = new ArrayList<>();
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -313,6 +317,16 @@ public class Entity {
         if (stack.isEmpty()) return null;
         ItemEntity drop = new ItemEntity(level, x, y, z, stack);
         return level.addFreshEntity(drop) ? drop : null;
+    }
+
+    /** The passengers and, after each, the ones riding it. */
+    public Iterable<Entity> getIndirectPassengers() {
+        List<Entity> all = new ArrayList<>();
+        for (Entity passenger : passengers) {
+            all.add(passenger);
+            passenger.getIndirectPassengers().forEach(all::add);
+        }
+        return all;
     }
 
     public boolean isAlive() {

@@ -11,6 +11,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import java.util.function.Function;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -49,7 +50,7 @@ public class EntityType<T extends Entity> {
         return factory.create(this, level);
     }
 
-    /** Makes the entity its id names and loads it from the tag; null for an unknown id. Passengers are not modelled. */
+    /** Makes the entity its id names and loads it from the tag, with its passengers; null for an unknown id. */
     public static Entity loadEntityRecursive(CompoundTag tag, Level level, EntitySpawnRequest request,
             Function<Entity, Entity> onLoaded) {
         Identifier id = Identifier.tryParse(tag.getStringOr("id", ""));
@@ -57,6 +58,10 @@ public class EntityType<T extends Entity> {
         Entity entity = type == null || type.factory == null ? null : type.create(level, request.reason());
         if (entity == null) return null;
         entity.load(TagValueInput.create(ProblemReporter.DISCARDING, level.registryAccess(), tag));
+        for (Tag passenger : tag.getListOrEmpty("Passengers")) {
+            Entity rider = passenger instanceof CompoundTag data ? loadEntityRecursive(data, level, request, onLoaded) : null;
+            if (rider != null) entity.passengers.add(rider);
+        }
         return onLoaded.apply(entity);
     }
 

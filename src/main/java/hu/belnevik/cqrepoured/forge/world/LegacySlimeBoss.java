@@ -84,8 +84,9 @@ public final class LegacySlimeBoss extends AbstractEntityCQR {
     public void tick() {
         super.tick();
         Level level = this.level();
-        // All logic below runs only on the server; clients run only super.tick().
-        if (!(level instanceof ServerLevel server)) {
+        // All logic below runs only on the server and only while the boss lives; clients run
+        // only super.tick().
+        if (!(level instanceof ServerLevel server) || !this.isAlive()) {
             return;
         }
         if (this.jumpCooldown > 0) {

@@ -342,9 +342,20 @@ public final class LegacyVillageNpc extends CQNPCEntity {
         merged.merge(patch);
         var equipment = equipmentSnapshot();
         float health = getHealth();
+        BlockPos keptHome = home;
+        int keptRadius = homeDistance, keptMode = aiMode;
         configure(merged, anchor, rotation);
-        // configure overwrites equipment and health from the merged tag, so the snapshots taken
-        // above are restored unless the patch supplies them.
+        // configure overwrites equipment, health, home and AI mode from the merged tag, so the
+        // snapshots taken above are restored unless the patch supplies them.
+        if (!patch.contains("homeX") && !patch.contains("homeY") && !patch.contains("homeZ")) {
+            home = keptHome;
+        }
+        if (!patch.contains("homeDist")) {
+            homeDistance = keptRadius;
+        }
+        if (!patch.contains("AIMode")) {
+            aiMode(keptMode);
+        }
         if (!patch.contains("Equipment")) {
             restoreEquipment(equipment);
         }
@@ -455,9 +466,9 @@ public final class LegacyVillageNpc extends CQNPCEntity {
     @Override
     public boolean canAttack(LivingEntity target) {
         if (target instanceof Player player) {
-            // The current owner is never attacked. Team "npc" never attacks players, and "mob_"
-            // teams always do.
-            if (Objects.equals(owner, player.getUUID())) {
+            // The current owner, and a player the base checks refuse (a creative one, say), is never
+            // attacked. Team "npc" never attacks players, and "mob_" teams attack all others.
+            if (Objects.equals(owner, player.getUUID()) || !super.canAttack(player)) {
                 return false;
             }
             String team = authored.getStringOr("team", "npc");
@@ -572,7 +583,7 @@ public final class LegacyVillageNpc extends CQNPCEntity {
         }
         // A squared distance below 2 holds only on the home block or a face-adjacent one.
         boolean reached = home.distSqr(blockPosition()) < 2D;
-        setSitting(scheduledMode == 2 && reached);
+        setSitting(aiMode == 4 || scheduledMode == 2 && reached);
         // Mode 4 sleeps only on a bed and only if not already sleeping; leaving mode 4 wakes the
         // NPC.
         if (scheduledMode == 4 && reached && level.getBlockState(home).is(BlockTags.BEDS)

@@ -126,6 +126,7 @@ public final class VillageActors {
             if (!level.addFreshEntity(root)) {
                 throw new IllegalStateException("Original village root entity could not be added");
             }
+            root.getIndirectPassengers().forEach(level::addFreshEntity);
         }
         data.roots(quest, entities, true);
     }
@@ -264,6 +265,7 @@ public final class VillageActors {
             if (!level.addFreshEntity(member)) {
                 throw new IllegalStateException("Original NPC party member could not be added");
             }
+            member.getIndirectPassengers().forEach(level::addFreshEntity);
         }
         // The flag is set only after every member is added; if an add throws, the next call
         // rebuilds the party and skips members that already exist by UUID.

@@ -43,7 +43,7 @@ public final class VillageItems {
         pair("daggerDiamond","dagger_diamond"); pair("daggerIron","dagger_iron"); pair("daggerMonking","dagger_monking");
         pair("pirateDagger","dagger_pirate"); pair("ninjaDagger","dagger_ninja"); pair("spearDiamond","spear_diamond"); pair("spearIron","spear_iron");
         pair("spearGun","gun_staff"); pair("bullet","bullet_iron"); pair("cursedBone","cursed_bone"); pair("revolver","revolver"); pair("hookshoot","hookshot");
-        pair("spiderhook","spider_hook"); pair("hookSword","hookshoot"); pair("staffLife","heal_staff"); pair("staffMagic","staff"); pair("cloudBoots","cloud_boots");
+        pair("spiderhook","spider_hook"); pair("hookSword","hookshot"); pair("staffLife","heal_staff"); pair("staffMagic","staff"); pair("cloudBoots","cloud_boots");
         pair("scouter","scouter_helmet"); pair("soulBottle","soul_bottle"); pair("diamondSwordAndShield","legacy_sword_shield_diamond"); pair("ironSwordAndShield","legacy_sword_shield_iron");
         pair("mageRobe","legacy_mage_robe"); pair("witchHat","legacy_witch_hat"); pair("golemGun","legacy_golem_gun"); pair("golemRailGun","legacy_golem_railgun"); pair("shield","legacy_shield");
         pair("healingPotion","legacy_healing_potion"); pair("material","legacy_material");

@@ -149,6 +149,7 @@ class VillageScreenTest {
         press("Dismiss");
         assertNull(npc.ownerId());
         npc.loadAuthoredPatch(TagParser.parseCompoundFully("{inventoryLocked:1b}"));
+        assertEquals(4, npc.aiMode());
         press("Follow me");
         assertTrue(((VillageMenu) player.containerMenu).quickMoveStack(player, 4).isEmpty());
         press("Back");

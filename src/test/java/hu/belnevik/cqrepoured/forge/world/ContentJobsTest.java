@@ -67,6 +67,7 @@ class ContentJobsTest {
         var reg = level.registryAccess();
         assertTrue(ItemStack.matches(new ItemStack(ModItems.DAGGER_IRON.get(), 2), VillageItems.text("chocolateQuest:daggerIron 2", reg)));
         assertTrue(VillageItems.text("chocolateQuest:material 1 2", reg).is(ModItems.BULL_LEATHER.get()));
+        assertTrue(VillageItems.text("chocolateQuest:hookSword", reg).is(ModItems.HOOKSHOT.get()));
         var shield = VillageItems.text("chocolateQuest:shield 1 3 {a: 1}", reg);
         assertEquals(List.of(3, 0, 3.0F), List.of(shield.get(CUSTOM_DATA).copyTag().getIntOr("legacy_meta", 0),
                 shield.getDamageValue(), shield.get(CUSTOM_MODEL_DATA).floats().get(0)));
@@ -92,6 +93,10 @@ class ContentJobsTest {
         var reloaded = new LegacySlimeBoss(VillageContent.SLIME_BOSS.get(), level);
         reloaded.load(TagValueInput.create(ProblemReporter.DISCARDING, level.registryAccess(), saved(boss)));
         assertEquals(69, saved(reloaded).getIntOr("legacy_pool", 0));
+        // A dying boss hurts no one.
+        boss.setHealth(0);
+        tick(1);
+        assertEquals(20.0F - 6.3F * 0.6F, victim.getHealth(), 1e-4);
     }
 
     @Test

@@ -173,7 +173,7 @@ public class VillagePlacementTest {
         level.setBlock(pos, VillageContent.MARKER.get().defaultBlockState(), 2);
         VillageMarker marker = (VillageMarker) level.getBlockEntity(pos);
         marker.configure(TagParser.parseCompoundFully("{Tile:{id:\"CQSpawner\",mobData:{id:\"CQ_npc\"}},"
-                + "Entities:[{id:\"Wolf\",Pos:[1d,1d,1d]}],OriginX:100,OriginY:64,OriginZ:200}"));
+                + "Entities:[{id:\"Wolf\",Pos:[1d,1d,1d],Passengers:[{id:\"minecraft:wolf\",Pos:[101d,65d,201d]}]}],OriginX:100,OriginY:64,OriginZ:200}"));
         refuseWolves = true;
         level.getServer().tick();
         refuseWolves = false;
@@ -181,7 +181,7 @@ public class VillagePlacementTest {
         assertEquals(marker, level.getBlockEntity(pos));
         assertTrue(all(level, LegacyVillageNpc.class).isEmpty());
         level.getServer().tick();
-        assertEquals(List.of(1, 1), List.of(all(level, Wolf.class).size(), all(level, LegacyVillageNpc.class).size()));
+        assertEquals(List.of(2, 1), List.of(all(level, Wolf.class).size(), all(level, LegacyVillageNpc.class).size()));
         assertTrue(level.getBlockState(pos).isAir());
     }
 }
