@@ -26,9 +26,10 @@ import java.util.Objects;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.Tag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -43,6 +44,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
 import net.minecraft.world.entity.ai.goal.Goal;
@@ -51,6 +53,7 @@ import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
 import net.minecraft.world.entity.ai.goal.RangedAttackGoal;
 import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.CrossbowItem;
@@ -157,7 +160,7 @@ public final class LegacyVillageNpc extends CQNPCEntity {
      * Reads the item list nested in the first Equipment entry's "tag"; any missing level gives an
      * empty list, and the result is a copy.
      */
-    public net.minecraft.nbt.ListTag authoredSpells() {
+    public ListTag authoredSpells() {
         return authored.getListOrEmpty("Equipment").getCompoundOrEmpty(0)
             .getCompoundOrEmpty("tag").getListOrEmpty("Items").copy();
     }
@@ -270,7 +273,7 @@ public final class LegacyVillageNpc extends CQNPCEntity {
         trades.addAll(staged);
         entityData.set(SKIN, authored.getStringOr("texture", "pirate.png"));
         entityData.set(RACE, authored.getIntOr("model", 0));
-        setCustomName(net.minecraft.network.chat.Component.literal(authored.getStringOr("displayName", "Unknown")));
+        setCustomName(Component.literal(authored.getStringOr("displayName", "Unknown")));
         setCustomNameVisible(authored.getBooleanOr("CustomNameVisible", false));
         // Home is authored relative to the spawner, so anchor and rotation must already be set
         // above before relative() is called.
@@ -284,12 +287,12 @@ public final class LegacyVillageNpc extends CQNPCEntity {
         for (var t : authored.getListOrEmpty("Attributes")) {
             if (t instanceof CompoundTag value) {
                 String n = value.getStringOr("Name", "");
-                net.minecraft.core.Holder<net.minecraft.world.entity.ai.attributes.Attribute> key = switch (n) {
-                    case "generic.maxHealth" -> net.minecraft.world.entity.ai.attributes.Attributes.MAX_HEALTH;
-                    case "generic.movementSpeed" -> net.minecraft.world.entity.ai.attributes.Attributes.MOVEMENT_SPEED;
-                    case "generic.attackDamage" -> net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE;
-                    case "generic.followRange" -> net.minecraft.world.entity.ai.attributes.Attributes.FOLLOW_RANGE;
-                    case "generic.knockbackResistance" -> net.minecraft.world.entity.ai.attributes.Attributes.KNOCKBACK_RESISTANCE;
+                Holder<Attribute> key = switch (n) {
+                    case "generic.maxHealth" -> Attributes.MAX_HEALTH;
+                    case "generic.movementSpeed" -> Attributes.MOVEMENT_SPEED;
+                    case "generic.attackDamage" -> Attributes.ATTACK_DAMAGE;
+                    case "generic.followRange" -> Attributes.FOLLOW_RANGE;
+                    case "generic.knockbackResistance" -> Attributes.KNOCKBACK_RESISTANCE;
                     default -> null;
                 };
                 if (key != null && getAttribute(key) != null) {
@@ -300,12 +303,12 @@ public final class LegacyVillageNpc extends CQNPCEntity {
         // Runs after the Attributes list, so "health" and "speed" override the matching Attributes
         // entries.
         if (authored.contains("health")) {
-            getAttribute(net.minecraft.world.entity.ai.attributes.Attributes.MAX_HEALTH)
+            getAttribute(Attributes.MAX_HEALTH)
                 .setBaseValue(authored.getIntOr("health", 20));
         }
         // Speed is authored in thousandths: the default 300 becomes 0.3.
         if (authored.contains("speed")) {
-            getAttribute(net.minecraft.world.entity.ai.attributes.Attributes.MOVEMENT_SPEED)
+            getAttribute(Attributes.MOVEMENT_SPEED)
                 .setBaseValue(authored.getIntOr("speed", 300) * 0.001D);
         }
         // HealF takes priority over Health, and full health is used when neither is present. The
@@ -383,7 +386,7 @@ public final class LegacyVillageNpc extends CQNPCEntity {
             return InteractionResult.PASS;
         }
         if (player instanceof ServerPlayer server) {
-            VillageMenus.openDialogue(server, this, java.util.List.of());
+            VillageMenus.openDialogue(server, this, List.of());
         }
         return InteractionResult.SUCCESS;
     }
@@ -491,7 +494,7 @@ public final class LegacyVillageNpc extends CQNPCEntity {
             return authored.getBooleanOr("targetMobs", true)
                 && !authored.getStringOr("team", "npc").equals(other.authored.getStringOr("team", "npc"));
         }
-        return authored.getBooleanOr("targetMobs", true) && (target instanceof net.minecraft.world.entity.monster.Monster || super.canAttack(target));
+        return authored.getBooleanOr("targetMobs", true) && (target instanceof Monster || super.canAttack(target));
     }
 
     @Override
@@ -536,7 +539,7 @@ public final class LegacyVillageNpc extends CQNPCEntity {
         // Monsters are searched first, within 12 blocks, and the first one that passes canAttack
         // is targeted.
         if (tickCount % 20 == 0 && getTarget() == null && authored.getBooleanOr("targetMobs", true)) {
-            server.getEntitiesOfClass(net.minecraft.world.entity.monster.Monster.class,
+            server.getEntitiesOfClass(Monster.class,
                     getBoundingBox().inflate(12D), this::canAttack)
                 .stream().findFirst().ifPresent(this::setTarget);
         }

@@ -11,7 +11,6 @@
 package hu.belnevik.cqrepoured.forge.world;
 
 import com.mojang.serialization.Dynamic;
-import com.mojang.serialization.DynamicOps;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,7 +44,6 @@ import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.SkullBlock;
 import net.minecraft.world.level.block.WallSkullBlock;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.BedPart;
 import net.minecraft.world.level.block.state.properties.DoorHingeSide;
 import net.minecraft.world.level.block.state.properties.Property;
 

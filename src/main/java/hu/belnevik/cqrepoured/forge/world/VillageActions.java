@@ -25,6 +25,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.ProblemReporter;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
@@ -234,8 +235,8 @@ public final class VillageActions {
      * Stacks match only if both the item and all data components are equal; count is checked
      * separately by callers.
      */
-    private static boolean same(final net.minecraft.world.item.ItemStack actual,
-        final net.minecraft.world.item.ItemStack expected) {
+    private static boolean same(final ItemStack actual,
+        final ItemStack expected) {
         return ItemStack.isSameItemSameComponents(actual, expected);
     }
 
@@ -243,7 +244,7 @@ public final class VillageActions {
      * Takes the whole cost from the first single stack large enough, the same rule
      * ITEM_IN_INVENTORY uses, and throws if no such stack is left.
      */
-    private static void consume(final ServerPlayer player, final net.minecraft.world.item.ItemStack cost) {
+    private static void consume(final ServerPlayer player, final ItemStack cost) {
         for (final var stack : player.getInventory().getNonEquipmentItems()) {
             if (stack.getCount() >= cost.getCount()
                 && VillageActions.same(stack, cost)) {
@@ -327,7 +328,7 @@ public final class VillageActions {
      * Village NPCs report their own identity; other entities use an identity stored in their
      * persistent data, or otherwise their registry key such as "minecraft:zombie".
      */
-    public static String identity(final net.minecraft.world.entity.Entity entity) {
+    public static String identity(final Entity entity) {
         if (entity instanceof LegacyVillageNpc npc) {
             return npc.originalIdentity();
         }
@@ -339,7 +340,7 @@ public final class VillageActions {
     /**
      * Uses a discarding reporter, so problems found while saving are dropped silently.
      */
-    private static CompoundTag saveEntity(final net.minecraft.world.entity.Entity entity) {
+    private static CompoundTag saveEntity(final Entity entity) {
         final var output = TagValueOutput.createWithContext(ProblemReporter.DISCARDING,
             entity.registryAccess()
         );
@@ -347,7 +348,7 @@ public final class VillageActions {
         return output.buildResult();
     }
 
-    public static CompoundTag snapshot(final net.minecraft.world.entity.Entity entity) {
+    public static CompoundTag snapshot(final Entity entity) {
         if (entity instanceof LegacyVillageNpc npc) {
             return npc.questSnapshot();
         }

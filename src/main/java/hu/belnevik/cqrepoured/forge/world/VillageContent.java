@@ -29,7 +29,7 @@ import net.minecraft.world.level.material.MapColor;
 
 public final class VillageContent {
     public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks("cqrepoured");
-    public static final DeferredRegister<net.minecraft.world.item.Item> ITEMS = DeferredRegister.create(Registries.ITEM, "cqrepoured");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(Registries.ITEM, "cqrepoured");
     public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES = DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, "cqrepoured");
     public static final DeferredRegister<EntityType<?>> ENTITIES = DeferredRegister.create(Registries.ENTITY_TYPE, "cqrepoured");
 
@@ -47,8 +47,8 @@ public final class VillageContent {
     /**
      * Uses the block's name, so block and item share one identifier in their separate registries.
      */
-    public static final DeferredHolder<net.minecraft.world.item.Item, BlockItem> BRICK_ITEM =
-            ITEMS.register("legacy_dungeon_brick", () -> new BlockItem((Block) DUNGEON_BRICK.get(), new net.minecraft.world.item.Item.Properties().setId(ITEMS.key("legacy_dungeon_brick"))));
+    public static final DeferredHolder<Item, BlockItem> BRICK_ITEM =
+            ITEMS.register("legacy_dungeon_brick", () -> new BlockItem((Block) DUNGEON_BRICK.get(), new Item.Properties().setId(ITEMS.key("legacy_dungeon_brick"))));
 
     /**
      * Hardness -1 makes it unbreakable by players and the huge resistance keeps explosions from
@@ -78,14 +78,14 @@ public final class VillageContent {
                     .clientTrackingRange(8)
                     .updateInterval(3)
                     .build(ResourceKey.create(Registries.ENTITY_TYPE, Identifier.parse("cqrepoured:legacy_village_banner"))));
-    public static final DeferredHolder<net.minecraft.world.item.Item, NativeVillageBannerItem> BANNER_ITEM =
-            ITEMS.register("legacy_village_banner", () -> new NativeVillageBannerItem(new net.minecraft.world.item.Item.Properties()
+    public static final DeferredHolder<Item, NativeVillageBannerItem> BANNER_ITEM =
+            ITEMS.register("legacy_village_banner", () -> new NativeVillageBannerItem(new Item.Properties()
                     .setId(ITEMS.key("legacy_village_banner"))));
-    public static final DeferredHolder<net.minecraft.world.item.Item, NativeVillageHealingPotion> HEALING_POTION =
-            ITEMS.register("legacy_healing_potion", () -> new NativeVillageHealingPotion(new net.minecraft.world.item.Item.Properties()
+    public static final DeferredHolder<Item, NativeVillageHealingPotion> HEALING_POTION =
+            ITEMS.register("legacy_healing_potion", () -> new NativeVillageHealingPotion(new Item.Properties()
                     .setId(ITEMS.key("legacy_healing_potion"))));
-    public static final DeferredHolder<net.minecraft.world.item.Item, NativeVillageMaterial> MATERIAL =
-            ITEMS.register("legacy_material", () -> new NativeVillageMaterial(new net.minecraft.world.item.Item.Properties()
+    public static final DeferredHolder<Item, NativeVillageMaterial> MATERIAL =
+            ITEMS.register("legacy_material", () -> new NativeVillageMaterial(new Item.Properties()
                     .setId(ITEMS.key("legacy_material"))));
 
     /**
