@@ -124,10 +124,9 @@ public final class VillageScreen extends AbstractContainerScreen<VillageMenu> {
         else if (this.menu.mode.equals("shop")) for (int i = 0; i < 4; i++) {
             int index = this.page * 4 + i;
             if (index >= options.size()) break;
-            int trade = index;
             // Shop buttons send the trade's position in the trades list.
             this.addRenderableWidget(Button.builder(Component.translatable("gui.cqrepoured.village.buy"),
-                    b -> send(trade)).bounds(x + 230, y + 40 + i * 36, 76, 20).build());
+                    b -> send(index)).bounds(x + 230, y + 40 + i * 36, 76, 20).build());
         } else if (this.menu.mode.equals("upgrade")) for (int i = 0; i < 4; i++) {
             int enchantment = page * 4 + i;
             if (enchantment >= enchants) break;
@@ -174,16 +173,14 @@ public final class VillageScreen extends AbstractContainerScreen<VillageMenu> {
                         b -> send(2010 + finalIndex)).bounds(x + 20 + (i % 3) * 98, y + 102 + (i / 3) * 22, 94, 20).build());
             }
         }
-        // The page pager wraps in both directions; the page count is copied so the lambdas capture
-        // a fixed value.
+        // The page pager wraps in both directions.
         if (pages > 1) {
-            int totalPages = pages;
             this.addRenderableWidget(Button.builder(Component.literal("<"), b -> {
-                this.page = Math.floorMod(this.page - 1, totalPages);
+                this.page = Math.floorMod(this.page - 1, pages);
                 buttons();
             }).bounds(x + 144, y + 216, 24, 20).build());
             this.addRenderableWidget(Button.builder(Component.literal(">"), b -> {
-                this.page = (this.page + 1) % totalPages;
+                this.page = (this.page + 1) % pages;
                 buttons();
             }).bounds(x + 174, y + 216, 24, 20).build());
         }

@@ -83,10 +83,9 @@ public final class LegacySlimeBoss extends AbstractEntityCQR {
     @Override
     public void tick() {
         super.tick();
-        Level level = this.level();
         // All logic below runs only on the server and only while the boss lives; clients run
         // only super.tick().
-        if (!(level instanceof ServerLevel server) || !this.isAlive()) {
+        if (!(this.level() instanceof ServerLevel server) || !this.isAlive()) {
             return;
         }
         if (this.jumpCooldown > 0) {

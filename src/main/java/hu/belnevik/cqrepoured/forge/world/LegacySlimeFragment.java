@@ -35,8 +35,7 @@ public final class LegacySlimeFragment extends Slime {
     @Override
     public void tick() {
         super.tick();
-        Level level = this.level();
-        if (level instanceof ServerLevel server && this.parent != null) {
+        if (this.level() instanceof ServerLevel server && this.parent != null) {
             Entity found = server.getEntity(this.parent);
             // getEntity returns nothing for a boss that is not loaded in this level, so the
             // fragment is discarded then too.

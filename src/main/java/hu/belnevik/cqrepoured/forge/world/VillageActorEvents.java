@@ -40,7 +40,7 @@ public final class VillageActorEvents {
         if (tab.equals("cqrepoured:cq_blocks")) {
             // Adds all 16 brick variants, indices 0 to 15.
             for (int i = 0; i < 16; i++) {
-                event.accept(((NativeLegacyDungeonBrick) VillageContent.DUNGEON_BRICK.get()).variantStack(i));
+                event.accept(VillageContent.DUNGEON_BRICK.get().variantStack(i));
             }
         }
         if (tab.equals("cqrepoured:cq_magic")) {

@@ -21,7 +21,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -48,7 +47,7 @@ public final class VillageContent {
      * Uses the block's name, so block and item share one identifier in their separate registries.
      */
     public static final DeferredHolder<Item, BlockItem> BRICK_ITEM =
-            ITEMS.register("legacy_dungeon_brick", () -> new BlockItem((Block) DUNGEON_BRICK.get(), new Item.Properties().setId(ITEMS.key("legacy_dungeon_brick"))));
+            ITEMS.register("legacy_dungeon_brick", () -> new BlockItem(DUNGEON_BRICK.get(), new Item.Properties().setId(ITEMS.key("legacy_dungeon_brick"))));
 
     /**
      * Hardness -1 makes it unbreakable by players and the huge resistance keeps explosions from
@@ -66,7 +65,7 @@ public final class VillageContent {
      * placed marker.
      */
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<VillageMarker>> MARKER_ENTITY =
-            BLOCK_ENTITIES.register("legacy_village_data", () -> new BlockEntityType<>(VillageMarker::new, Set.of((Block) MARKER.get())));
+            BLOCK_ENTITIES.register("legacy_village_data", () -> new BlockEntityType<>(VillageMarker::new, Set.of(MARKER.get())));
 
     /**
      * Half a block wide and 1.8 tall, tracked by clients within 8 chunks and synced every 3 ticks.

@@ -8,7 +8,6 @@
 package hu.belnevik.cqrepoured.forge.world;
 
 import com.mojang.serialization.Dynamic;
-import com.mojang.serialization.DynamicOps;
 
 import hu.belnevik.cqrepoured.forge.NativeItemStacks;
 
@@ -27,7 +26,6 @@ import net.minecraft.nbt.TagParser;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.datafix.DataFixers;
 import net.minecraft.util.datafix.fixes.References;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.component.CustomModelData;
@@ -119,14 +117,14 @@ public final class VillageItems {
                 upgraded.putString("id", current); upgraded.putInt("Count", count);
                 // Damage is kept only when the target's default instance is damageable; otherwise
                 // it is removed.
-                if (((Item) BuiltInRegistries.ITEM.getValue(target)).getDefaultInstance().isDamageableItem()) upgraded.putInt("Damage", metadata); else upgraded.remove("Damage");
+                if (BuiltInRegistries.ITEM.getValue(target).getDefaultInstance().isDamageableItem()) upgraded.putInt("Damage", metadata); else upgraded.remove("Damage");
                 result = NativeItemStacks.parse(registries, upgraded);
             }
             if (result.isEmpty()) throw new IllegalArgumentException("Could not upgrade original item " + chocolateName);
             // Nonzero metadata is merged into existing custom data as legacy_meta; for the
             // material only when the built stack really is the material item. Example:
             // legacy_shield with Damage 3 gets legacy_meta 3, damage 0 and custom model float 3.0.
-            if (current.startsWith("cqrepoured:legacy_") && metadata != 0 && (!current.equals("cqrepoured:legacy_material") || result.is((Item) VillageContent.MATERIAL.get()))) {
+            if (current.startsWith("cqrepoured:legacy_") && metadata != 0 && (!current.equals("cqrepoured:legacy_material") || result.is(VillageContent.MATERIAL.get()))) {
                 CompoundTag data = result.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
                 data.putInt("legacy_meta", metadata);
                 result.set(DataComponents.CUSTOM_DATA, CustomData.of(data));
@@ -141,7 +139,7 @@ public final class VillageItems {
         // The old format stores Count as a byte capped at 127 and Damage as a short; the fixer
         // upgrades from data version 99 to the running game's version.
         upgraded.putByte("Count", (byte)Math.min(count, 127)); upgraded.putShort("Damage", (short)metadata);
-        Tag fixedTag = (Tag) DataFixers.getDataFixer().update(References.ITEM_STACK, new Dynamic<>((DynamicOps<Tag>) NbtOps.INSTANCE, upgraded), 99, SharedConstants.getCurrentVersion().dataVersion().version()).getValue();
+        Tag fixedTag = DataFixers.getDataFixer().update(References.ITEM_STACK, new Dynamic<>(NbtOps.INSTANCE, upgraded), 99, SharedConstants.getCurrentVersion().dataVersion().version()).getValue();
         // Parsing uses registry context; a codec error throws from getOrThrow, and an empty result
         // is rejected below.
         ItemStack result = ItemStack.OPTIONAL_CODEC.parse(registries.createSerializationContext(NbtOps.INSTANCE), fixedTag).getOrThrow();

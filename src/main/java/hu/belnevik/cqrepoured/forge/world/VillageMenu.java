@@ -26,7 +26,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -70,7 +69,7 @@ public final class VillageMenu extends AbstractContainerMenu {
 
     public VillageMenu(int id, Inventory inventory, LegacyVillageNpc actor, String mode, List<Integer> path,
             int type, int max, CompoundTag projection) {
-        super((MenuType<?>) VillageMenus.NPC.get(), id);
+        super(VillageMenus.NPC.get(), id);
         this.actor = actor;
         this.path = List.copyOf(path);
         this.view = projection.copy();

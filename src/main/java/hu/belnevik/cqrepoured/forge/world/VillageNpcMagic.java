@@ -84,7 +84,7 @@ public final class VillageNpcMagic {
             // The orb angle advances 1/20 radian per tick; for example a fresh shield of 600 gives
             // age 0 and an orb 2 blocks east, while 580 gives age 20 and angle 1 radian.
             int age = 600 - shield;
-            double angle = (double) age / 20.0D;
+            double angle = age / 20.0D;
             double x = npc.getX() + Math.cos(angle) * 2.0D;
             double z = npc.getZ() + Math.sin(angle) * 2.0D;
             var orb = new Vec3(x, npc.getY() + 0.8D, z);

@@ -98,7 +98,7 @@ public final class VillagePlacement {
                 }
             } else {
                 state = switch (cell.legacyName()) {
-                    case "chocolateQuest:dungeonBrick" -> ((NativeLegacyDungeonBrick) VillageContent.DUNGEON_BRICK.get())
+                    case "chocolateQuest:dungeonBrick" -> VillageContent.DUNGEON_BRICK.get()
                             .authoredState(cell.metadata());
                     case "chocolateQuest:table" -> ModBlocks.TABLE.get().defaultBlockState();
                     case "chocolateQuest:CQSpawner", "chocolateQuest:bannerStand" -> VillageContent.MARKER.get().defaultBlockState();
