@@ -197,7 +197,7 @@ public final class LegacySlimeBoss extends AbstractEntityCQR {
         super.dropCustomDeathLoot(level, source, player);
         // Falls back to 1.0 when no scale is stored. The count is 2 + (int)(scale squared) / 2
         // with integer division, so 1.0 gives 2, 1.5 gives 3 and 2.0 gives 4.
-        float difficulty = this.getPersistentData().getCompoundOrEmpty("legacy_village_source").getFloatOr("scale", 1.0F);
-        this.spawnAtLocation(level, NativeVillageMaterial.stack(3, 2 + (int) (difficulty * difficulty) / 2));
+        float scale = this.getPersistentData().getCompoundOrEmpty("legacy_village_source").getFloatOr("scale", 1.0F);
+        this.spawnAtLocation(level, NativeVillageMaterial.stack(3, 2 + (int) (scale * scale) / 2));
     }
 }

@@ -81,8 +81,8 @@ public final class NativeVillagePlateau {
         final int layoutLength = length + 16;
         final int startX = layoutOrigin.getX() - 8;
         final int startZ = layoutOrigin.getZ() - 8;
-        final var structureNoise = new NativeVillageNoise(worldSeed, 8);
-        final var mobNoise = new NativeVillageNoise(worldSeed, 32);
+        final var fineNoise = new NativeVillageNoise(worldSeed, 8);
+        final var coarseNoise = new NativeVillageNoise(worldSeed, 32);
         final var writes = new ArrayList<Write>();
         final var columns = new LinkedHashMap<BlockPos, Surface>();
 
@@ -113,7 +113,7 @@ public final class NativeVillagePlateau {
                     yNoise += Math.max(0, (8 - (layoutWidth - x)) / 8.0F);
                     yNoise += Math.max(0, (8 - z) / 8.0F);
                     yNoise += Math.max(0, (8 - (layoutLength - z)) / 8.0F);
-                    solid = (structureNoise.at(worldX, y, worldZ) + mobNoise.at(worldX, y, worldZ) + yNoise) / 3 < 0.5;
+                    solid = (fineNoise.at(worldX, y, worldZ) + coarseNoise.at(worldX, y, worldZ) + yNoise) / 3 < 0.5;
                 }
                 if (solid) {
                     add(writes, new BlockPos(worldX, surface.firstAirY() + y, worldZ),

@@ -86,11 +86,11 @@ public final class VillageActorEvents {
             // The Monking drop count is 2 plus the squared scale, truncated to an int, then halved
             // with integer division; the default scale 1 gives 2 + 0 = 2, and scale 3 gives 2 +
             // 9/2 = 6.
-            final float difficulty = event.getEntity().getPersistentData()
+            final float scale = event.getEntity().getPersistentData()
                 .getCompoundOrEmpty("legacy_village_source").getFloatOr("scale", 1);
             event.getEntity().spawnAtLocation(level,
                 NativeVillageMaterial.stack(5,
-                    2 + (int) (difficulty * difficulty) / 2
+                    2 + (int) (scale * scale) / 2
                 )
             );
         }

@@ -65,8 +65,8 @@ public final class VillageActors {
         List<Entity> roots = new ArrayList<>();
         int rootIndex = 0;
         for (Tag tag : entities) {
-            CompoundTag data2 = (CompoundTag) tag;
-            String id = data2.getStringOr("id", "");
+            CompoundTag entry = (CompoundTag) tag;
+            String id = entry.getStringOr("id", "");
             // The index is taken before the empty-id check, so it always matches the entry's list
             // position even when entries are skipped, and each root's derived UUID stays stable
             // across runs.
@@ -76,27 +76,27 @@ public final class VillageActors {
             }
             Entity root;
             if (id.equals("ItemFrame")) {
-                BlockPos pos = new BlockPos(data2.getIntOr("TileX", 0), data2.getIntOr("TileY", 0),
-                        data2.getIntOr("TileZ", 0));
+                BlockPos pos = new BlockPos(entry.getIntOr("TileX", 0), entry.getIntOr("TileY", 0),
+                        entry.getIntOr("TileZ", 0));
                 BlockPos world = origin.offset(CQStructureLoader.rotatePos(pos, turn, 32, 32));
                 // Facing is read from "Direction", then from "Dir", then defaults to 0, and is
                 // flipped before rotation; for example 0 (SOUTH) becomes NORTH, then EAST under
                 // CLOCKWISE_90.
-                Direction facing = turn.rotate(Direction.from2DDataValue(data2.getIntOr("Direction",
-                        data2.getIntOr("Dir", 0))).getOpposite());
+                Direction facing = turn.rotate(Direction.from2DDataValue(entry.getIntOr("Direction",
+                        entry.getIntOr("Dir", 0))).getOpposite());
                 // The frame is built on the block next to the rotated position, on the facing
                 // side.
                 ItemFrame frame = new ItemFrame(level, world.relative(facing), facing);
-                if (!data2.getCompoundOrEmpty("Item").isEmpty()) {
-                    frame.setItem(VillageItems.decode(data2.getCompoundOrEmpty("Item"), level.registryAccess(), ""));
+                if (!entry.getCompoundOrEmpty("Item").isEmpty()) {
+                    frame.setItem(VillageItems.decode(entry.getCompoundOrEmpty("Item"), level.registryAccess(), ""));
                 }
-                frame.setRotation(data2.getIntOr("ItemRotation", 0));
+                frame.setRotation(entry.getIntOr("ItemRotation", 0));
                 root = frame;
             } else {
-                ListTag position = data2.getListOrEmpty("Pos");
+                ListTag position = entry.getListOrEmpty("Pos");
                 BlockPos pos = new BlockPos((int) Math.floor(position.getDoubleOr(0, 0)),
                         (int) Math.floor(position.getDoubleOr(1, 0)), (int) Math.floor(position.getDoubleOr(2, 0)));
-                root = create(level, data2, origin.offset(CQStructureLoader.rotatePos(pos, turn, 32, 32)), rotation);
+                root = create(level, entry, origin.offset(CQStructureLoader.rotatePos(pos, turn, 32, 32)), rotation);
             }
             // A second frame on the same block with the same facing is dropped before it gets a
             // UUID, so only the first one in list order spawns.

@@ -184,8 +184,8 @@ public final class VillageAwakenings {
                 || NativeCooldowns.active(player.getCooldowns(), event.getItemStack().getItem())) {
             return false;
         }
-        int savyness = VillageUpgrades.level(event.getItemStack(), 3);
-        if (savyness > 0 && !stamina(player, 8.0 / savyness)) {
+        int dodge = VillageUpgrades.level(event.getItemStack(), 3);
+        if (dodge > 0 && !stamina(player, 8.0 / dodge)) {
             event.setCancellationResult(InteractionResult.FAIL);
             NativeMessages.display(player, Component.translatable("message.cqrepoured.village.stamina_low"), true);
             return true;

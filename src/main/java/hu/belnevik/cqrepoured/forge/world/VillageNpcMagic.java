@@ -75,9 +75,9 @@ public final class VillageNpcMagic {
             return;
         }
         var data = npc.getPersistentData();
-        int cd = data.getIntOr("village_spell_cooldown", 0);
-        if (cd > 0) {
-            data.putInt("village_spell_cooldown", cd - 1);
+        int cooldown = data.getIntOr("village_spell_cooldown", 0);
+        if (cooldown > 0) {
+            data.putInt("village_spell_cooldown", cooldown - 1);
         }
         int shield = data.getIntOr("village_spell_shield", 0);
         if (shield > 0) {
@@ -115,7 +115,7 @@ public final class VillageNpcMagic {
             if (level.getEntity(UUID.fromString(target)) instanceof LivingEntity candidate) {
                 living = candidate;
             }
-        } catch (IllegalArgumentException exists) { }
+        } catch (IllegalArgumentException ignored) { }
         if (living == null || !living.isAlive() || !npc.canAttack(living)) {
             data.putInt("village_spell_cast", 0);
             return;
