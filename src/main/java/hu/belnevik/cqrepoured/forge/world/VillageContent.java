@@ -42,7 +42,7 @@ public final class VillageContent {
                     .mapColor(MapColor.STONE)
                     .sound(SoundType.STONE)
                     .requiresCorrectToolForDrops()
-                    .strength(120.0F, 48.0F)));
+                    .strength(NativeLegacyDungeonBrick.SOURCE_SET_HARDNESS, 48.0F)));
     /**
      * Uses the block's name, so block and item share one identifier in their separate registries.
      */

@@ -18,6 +18,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -115,9 +116,9 @@ public final class VillageMarker extends BlockEntity {
             }
             marker.activated = true;
             marker.setChanged();
-            // Flag 2 sends the change to clients without neighbor updates; removing the block also
-            // removes this marker.
-            server.setBlock(pos, Blocks.AIR.defaultBlockState(), 2);
+            // UPDATE_CLIENTS sends the change to clients without neighbor updates; removing the
+            // block also removes this marker.
+            server.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
             return;
         }
         // Any other tile id leaves the marker ticking and does nothing.
@@ -139,6 +140,6 @@ public final class VillageMarker extends BlockEntity {
         }
         marker.activated = true;
         marker.setChanged();
-        server.setBlock(pos, Blocks.AIR.defaultBlockState(), 2);
+        server.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
     }
 }
