@@ -19,7 +19,7 @@ public final class ModItems {
     public static final DeferredHolder<Item, Item> BULL_LEATHER = item("bull_leather");
     public static final DeferredHolder<Item, Item> SLIME_BALL_CQR = item("slime_ball_cqr");
     public static final DeferredHolder<Item, Item> SPIDER_LEATHER = item("spider_leather");
-    // The weapons and tools that VillageItems' aliases name and the jobs use.
+    // The weapons and tools that VillageItems' aliases name.
     public static final DeferredHolder<Item, DaggerItem> DAGGER_IRON = ITEMS.register("dagger_iron", () -> new DaggerItem(properties("dagger_iron")));
     public static final DeferredHolder<Item, SpearItem> SPEAR_IRON = ITEMS.register("spear_iron", () -> new SpearItem(properties("spear_iron")));
     public static final DeferredHolder<Item, GreatswordItem> GREAT_SWORD_IRON = ITEMS.register("great_sword_iron", () -> new GreatswordItem(properties("great_sword_iron")));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Enchantments: the keys of the vanilla enchantments the jobs use, and their data-pack entries.
+// Stand-in for Minecraft's Enchantments: the keys of the vanilla enchantments the mod uses, and their data-pack entries.
 package net.minecraft.world.item.enchantment;
 
 import java.util.HashSet;

@@ -1,5 +1,5 @@
 /*
- * Jobs 5, 7 and 10: a right-click on a village NPC made from authored data opens VillageScreen on
+ * A right-click on a village NPC made from authored data opens VillageScreen on
  * the client; its buttons page the screen and run the dialogue, the shop and the equipment and
  * inventory views on the server.
  */

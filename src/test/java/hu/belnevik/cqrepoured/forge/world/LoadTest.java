@@ -1,5 +1,5 @@
 /*
- * Job 1: the host loads the mod; its content is registered under cqrepoured ids, its entities get
+ * The host loads the mod; its content is registered under cqrepoured ids, its entities get
  * their attribute sets and the base mod's creative tabs are filled as VillageActorEvents says.
  */
 package hu.belnevik.cqrepoured.forge.world;

@@ -1,5 +1,5 @@
 /*
- * Job 11: a village NPC spawned from authored data and ticked by the server; then the rules it
+ * A village NPC spawned from authored data and ticked by the server; then the rules it
  * lives by: targeting by team, schedule, routine and party, save and load.
  */
 package hu.belnevik.cqrepoured.forge.world;

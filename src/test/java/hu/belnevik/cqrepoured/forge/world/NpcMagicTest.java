@@ -1,5 +1,5 @@
 /*
- * Job 12: a staff NPC's ranged attacks cast its spells one at a time: shield (8), channel (5) on a
+ * A staff NPC's ranged attacks cast its spells one at a time: shield (8), channel (5) on a
  * near target, healing beam (7) on a far one.
  */
 package hu.belnevik.cqrepoured.forge.world;

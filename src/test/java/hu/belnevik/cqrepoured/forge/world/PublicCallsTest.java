@@ -1,5 +1,5 @@
 /*
- * Job 22: the public calls that other code makes, checked against what their comments promise.
+ * The public calls that other code makes, checked against what their comments promise.
  */
 package hu.belnevik.cqrepoured.forge.world;
 

@@ -1,4 +1,4 @@
-// Job 6: the conditions and actions of dialogue options, run by clicking them.
+// The conditions and actions of dialogue options, run by clicking them.
 package hu.belnevik.cqrepoured.forge.world;
 
 import static hu.belnevik.cqrepoured.forge.world.Quests.*;

@@ -1,4 +1,4 @@
-// Job 14: BUILD_SCHEMATIC builds a packaged schematic once every check passes, else says which refused.
+// BUILD_SCHEMATIC builds a packaged schematic once every check passes, else says which refused.
 package hu.belnevik.cqrepoured.forge.world;
 
 import static hu.belnevik.cqrepoured.forge.world.Quests.*;

@@ -1,4 +1,4 @@
-// Job 13: quest data survives a restart; kills advance matching counters; Monking drop; NPC kill reputation.
+// Quest data survives a restart; kills advance matching counters; Monking drop; NPC kill reputation.
 package hu.belnevik.cqrepoured.forge.world;
 
 import static hu.belnevik.cqrepoured.forge.world.Quests.*;

@@ -1,5 +1,5 @@
 /*
- * Jobs 8 and 9: the upgrade menu from an NPC's ENCHANT action, through its screen's buttons, and
+ * The upgrade menu from an NPC's ENCHANT action, through its screen's buttons, and
  * VillageUpgrades' rules; then the upgrades in play through VillageAwakenings' handlers.
  */
 package hu.belnevik.cqrepoured.forge.world;

@@ -1,5 +1,5 @@
 /*
- * Jobs 3 and 4: the sample schematic placed turned on its foundation, bad schematics refused, and
+ * The sample schematic placed turned on its foundation, bad schematics refused, and
  * the markers waking into the NPC, the roots and the banner once, or retrying a failed spawner.
  */
 package hu.belnevik.cqrepoured.forge.world;

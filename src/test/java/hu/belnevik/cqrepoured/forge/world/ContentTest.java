@@ -1,5 +1,5 @@
 /*
- * Jobs 2 and 15 to 21: legacy items, slime boss, banner, potion, material, brick, special items,
+ * Legacy items, slime boss, banner, potion, material, brick, special items,
  * and the client's renderers and screen pages, run in the host.
  */
 package hu.belnevik.cqrepoured.forge.world;
@@ -42,7 +42,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import static net.minecraft.core.component.DataComponents.*;
 
-class ContentJobsTest {
+class ContentTest {
     static final InteractionHand HAND = InteractionHand.MAIN_HAND;
     static final DamageSource MAGIC = new DamageSources().indirectMagic(null, null);
     @TempDir Path dir;
