@@ -32,6 +32,7 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.fml.ModLoader;
@@ -235,7 +236,7 @@ class ContentTest {
         return level.getEntitiesOfClass(type, new AABB(-99, 0, -99, 99, 999, 99), e -> true);
     }
 
-    static net.minecraft.world.level.block.state.BlockState brick(int meta) {
+    static BlockState brick(int meta) {
         return VillageContent.DUNGEON_BRICK.get().authoredState(meta);
     }
 
